@@ -1,0 +1,11 @@
+package com.lannelix.im
+
+// Default content type for list items: always null.
+object ALOChatItemKeyDefault : (Any?) -> Nothing? {
+    /**
+     * The argument is ignored, so every item gets the same content type.
+     */
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}

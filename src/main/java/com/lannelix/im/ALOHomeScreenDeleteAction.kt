@@ -1,0 +1,26 @@
+package com.lannelix.im
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Runnable handed to the delete dialog's confirm action. Calling it starts the account deletion
+ * and returns at once.
+ */
+private class ALOHomeScreenDeleteAction(
+    private val scope: CoroutineScope,
+    private val apiClient: APIClient,
+    private val session: Session,
+    private val deletePassword: MutableState<String>,
+    private val onLogout: () -> Unit,
+    private val showDeleteDialog: MutableState<Boolean>,
+    private val toast: MutableState<android.widget.Toast?>
+) : () -> Unit {
+    /**
+     * Deletion runs in a coroutine in scope, so it stops if that scope is cancelled.
+     */
+    override fun invoke() {
+        (scope.launch { ALOHomeScreenDeleteAccount(apiClient, session, deletePassword, onLogout, showDeleteDialog, scope, toast) })
+    }
+}

@@ -1,0 +1,48 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import p.T_2;
+
+import z.a1_2;
+
+/**
+ * Stateless, so the single INSTANCE serves every TextButton that uses it.
+ */
+final class ComposableSingletons$MainActivityKt$11 extends Lambda implements Function3 {
+    public static final ComposableSingletons$MainActivityKt$11 INSTANCE = new ComposableSingletons$MainActivityKt$11();
+
+    @Override
+    public Object invoke(Object receiver, Object composer, Object changed) {
+        // A receiver other than T_2, or a changed value that is not a Number, throws
+        // ClassCastException.
+        invoke((T_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(T_2 TextButton, Composer composer, int i) {
+        Intrinsics.e(TextButton, "$this$TextButton");
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 81) == 16) {
+            // Mask 81 keeps bits 0, 4 and 6, and only 16 passes. For example, 80 & 81 = 80 never
+            // gets here.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The label is "关闭" (Close).
+        a1_2.b("关闭", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$MainActivityKt$11() {
+        super(3);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless arity-two lambda, so one INSTANCE is shared by every caller.
+ */
+final class ComposableSingletons$MainActivityKt$14 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$14 INSTANCE = new ComposableSingletons$MainActivityKt$14();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 11) == 2) {
+            // Mask 11 keeps bits 0, 1 and 3, and only the value 2 passes. For example, 10 & 11 =
+            // 10 never gets here.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The label is "对方账号" (the other party's account).
+        a1_2.b("对方账号", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$MainActivityKt$14() {
+        super(2);
+    }
+}

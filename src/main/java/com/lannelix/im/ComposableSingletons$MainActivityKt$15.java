@@ -1,0 +1,44 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import s0.k_2;
+
+import z.a1_2;
+
+/**
+ * Stateless arity-two lambda, so one shared INSTANCE is used.
+ */
+final class ComposableSingletons$MainActivityKt$15 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$15 INSTANCE = new ComposableSingletons$MainActivityKt$15();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 11) == 2) {
+            // With mask 11 (bits 0, 1, 3), i = 2 gets here and i = 3 does not.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // This call passes k_2.o as the sixth argument. So 131038 is 131070 with bit 5 (32)
+        // cleared, and 196614 is 6 plus 196608.
+        a1_2.b("↻", null, 0L, 0L, null, k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+    }
+
+    public ComposableSingletons$MainActivityKt$15() {
+        super(2);
+    }
+}

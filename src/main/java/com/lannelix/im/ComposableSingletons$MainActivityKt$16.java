@@ -1,0 +1,45 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import q.b_2;
+
+/**
+ * Stateless arity-three lambda taking an item receiver, so the single INSTANCE is shared.
+ */
+final class ComposableSingletons$MainActivityKt$16 extends Lambda implements Function3 {
+    public static final ComposableSingletons$MainActivityKt$16 INSTANCE = new ComposableSingletons$MainActivityKt$16();
+
+    @Override
+    public Object invoke(Object receiver, Object composer, Object changed) {
+        invoke((b_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(b_2 item, Composer composer, int i) {
+        Intrinsics.e(item, "$this$item");
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 81) == 16) {
+            // Mask 81 keeps bits 0, 4 and 6. i = 16 gets here, but 17 or 80 goes straight to the
+            // label.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The header text is "我的群聊" (My group chats). Mask 6 is passed, as in the other
+        // SectionLabel call.
+        MainActivityKt.SectionLabel("我的群聊", composer, 6);
+    }
+
+    public ComposableSingletons$MainActivityKt$16() {
+        super(3);
+    }
+}

@@ -1,0 +1,49 @@
+package com.lannelix.im;
+
+import A2.Unit;
+
+import B.Composer;
+import B.ComposerImpl;
+
+import M2.Function3;
+
+import N2.Intrinsics;
+import N2.Lambda;
+
+import q.LazyItemScope;
+
+/**
+ * Stateless three-argument composable lambda, reached only through INSTANCE.
+ */
+final class ComposableSingletons$MainActivityKt$21 extends Lambda implements Function3 {
+    /**
+     * It holds no state, so this one shared instance serves every call.
+     */
+    public static final ComposableSingletons$MainActivityKt$21 INSTANCE = new ComposableSingletons$MainActivityKt$21();
+
+    public ComposableSingletons$MainActivityKt$21() {
+        super(3);
+    }
+
+    @Override // M2.Function3
+    public Object invoke(Object lazyItemScope, Object composer, Object changed) {
+        // The bridge casts and unboxes. A wrong argument type or a non-Number changed throws
+        // ClassCastException.
+        invoke((LazyItemScope) lazyItemScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 81 masks bits 0, 4 and 6 of changed. The skip needs exactly 16, which is bit 4 alone, so any
+     * set bit 0 or 6 emits the label again.
+     */
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.e(lazyItemScope, "$this$item");
+        // Skip when the inputs are unchanged and the composer allows skipping.
+        if ((changed & 81) == 16 && ((ComposerImpl) composer).B()) {
+            ((ComposerImpl) composer).P();
+        } else {
+            MainActivityKt.SectionLabel("\u5b89\u5168\u4e0e\u9690\u79c1", composer, 6);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.lannelix.im;
+
+import A2.Unit;
+
+import B.Composer;
+import B.ComposerImpl;
+
+import M2.Function2;
+
+import N2.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless two-argument lambda, shared through INSTANCE.
+ */
+final class ComposableSingletons$MainActivityKt$23 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$23 INSTANCE = new ComposableSingletons$MainActivityKt$23();
+
+    public ComposableSingletons$MainActivityKt$23() {
+        super(2);
+    }
+
+    @Override // M2.Function2
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 11 masks bits 0, 1 and 3 of changed. Only exactly 2 (bit 1 alone) allows the skip, so a set
+     * bit 0 or 3 always emits the text.
+     */
+    public final void invoke(Composer composer, int changed) {
+        // Skip when the inputs are unchanged and the composer allows skipping.
+        if ((changed & 11) == 2 && ((ComposerImpl) composer).B()) {
+            ((ComposerImpl) composer).P();
+        } else {
+            // 131070 is 0x1FFFE: bits 1 to 16 are set, one for each placeholder argument after the
+            // text.
+            a1_2.b("\u8bbe\u7f6e 6 \u4f4d\u5e94\u7528\u5bc6\u7801", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        }
+    }
+}

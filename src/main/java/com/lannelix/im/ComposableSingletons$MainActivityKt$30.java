@@ -1,0 +1,46 @@
+package com.lannelix.im;
+
+import A2.Unit;
+
+import B.Composer;
+import B.ComposerImpl;
+
+import M2.Function3;
+
+import N2.Intrinsics;
+import N2.Lambda;
+
+import p.RowScope;
+
+import z.a1_2;
+
+/**
+ * Stateless three-argument content lambda for a TextButton row, shared through INSTANCE.
+ */
+final class ComposableSingletons$MainActivityKt$30 extends Lambda implements Function3 {
+    public static final ComposableSingletons$MainActivityKt$30 INSTANCE = new ComposableSingletons$MainActivityKt$30();
+
+    public ComposableSingletons$MainActivityKt$30() {
+        super(3);
+    }
+
+    @Override // M2.Function3
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        // A wrong argument type or a non-Number changed throws ClassCastException in these casts.
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 81 masks bits 0, 4 and 6 of changed. The skip needs exactly 16, which is bit 4 alone.
+     */
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.e(rowScope, "$this$TextButton");
+        // Skip when the inputs are unchanged and the composer allows skipping.
+        if ((changed & 81) == 16 && ((ComposerImpl) composer).B()) {
+            ((ComposerImpl) composer).P();
+        } else {
+            a1_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        }
+    }
+}

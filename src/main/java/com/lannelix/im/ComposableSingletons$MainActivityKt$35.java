@@ -1,0 +1,43 @@
+package com.lannelix.im;
+
+import A2.Unit;
+
+import B.Composer;
+import B.ComposerImpl;
+
+import M2.Function2;
+
+import N2.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless two-argument lambda, shared through INSTANCE.
+ */
+final class ComposableSingletons$MainActivityKt$35 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$35 INSTANCE = new ComposableSingletons$MainActivityKt$35();
+
+    public ComposableSingletons$MainActivityKt$35() {
+        super(2);
+    }
+
+    @Override // M2.Function2
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 11 masks bits 0, 1 and 3 of changed. Only exactly 2 (bit 1 alone) allows the skip, so a set
+     * bit 0 or 3 always emits the text.
+     */
+    public final void invoke(Composer composer, int changed) {
+        // Skip when the inputs are unchanged and the composer allows skipping.
+        if ((changed & 11) == 2 && ((ComposerImpl) composer).B()) {
+            ((ComposerImpl) composer).P();
+        } else {
+            // 131070 is 0x1FFFE, one set bit per placeholder argument.
+            a1_2.b("\u62c9\u9ed1\u8be5\u7528\u6237\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        }
+    }
+}

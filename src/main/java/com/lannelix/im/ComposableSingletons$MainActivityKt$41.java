@@ -1,0 +1,42 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import style.TextStyleDefaults;
+
+import text.ChatTextKt;
+
+/**
+ * Stateless content shared through INSTANCE. Its arity of 2 covers the composer and the change
+ * flags.
+ */
+final class ComposableSingletons$MainActivityKt$41 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$41 INSTANCE = new ComposableSingletons$MainActivityKt$41();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // Compose unless nothing changed since the last composition.
+        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            TextStyleDefaults textStyleDefaults = TextStyleDefaults.INSTANCE;
+            // 131038 clears bit 5 (32) of 131070, matching the text style passed as the sixth
+            // argument.
+            ChatTextKt.Text("+", null, 0L, 0L, null, TextStyleDefaults.textStyle, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+            return;
+        }
+        ((ComposerImpl) composer).skipToGroupEnd();
+    }
+
+    public ComposableSingletons$MainActivityKt$41() {
+        super(2);
+    }
+}

@@ -1,0 +1,41 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import style.TextStyleDefaults;
+
+import text.ChatTextKt;
+
+/**
+ * Stateless content shared through INSTANCE. Its arity of 2 covers the composer and the change
+ * flags.
+ */
+final class ComposableSingletons$MainActivityKt$42 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$42 INSTANCE = new ComposableSingletons$MainActivityKt$42();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int changed) {
+        // Compose unless nothing changed since the last composition.
+        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+            TextStyleDefaults textStyleDefaults = TextStyleDefaults.INSTANCE;
+            // The style bit (32) is cleared in 131038 because the sixth argument is supplied here.
+            ChatTextKt.Text("☺", null, 0L, 0L, null, TextStyleDefaults.textStyle, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+            return;
+        }
+        ((ComposerImpl) composer).skipToGroupEnd();
+    }
+
+    public ComposableSingletons$MainActivityKt$42() {
+        super(2);
+    }
+}

@@ -1,0 +1,41 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless arity-two lambda with no receiver, so one INSTANCE is shared.
+ */
+final class ComposableSingletons$MainActivityKt$7 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$7 INSTANCE = new ComposableSingletons$MainActivityKt$7();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 11) == 2) {
+            // With mask 11 (bits 0, 1, 3), i = 2 gets here, while i = 3 or 10 does not.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The label is "取消" (Cancel).
+        a1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$MainActivityKt$7() {
+        super(2);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless, so the one shared INSTANCE serves every call.
+ */
+final class ComposableSingletons$MainActivityKt$8 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$8 INSTANCE = new ComposableSingletons$MainActivityKt$8();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 11) == 2) {
+            // 11 masks bits 0, 1 and 3. Only an i whose bit 1 alone is set, such as 2, reaches
+            // here.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The label is "确定" (OK).
+        a1_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$MainActivityKt$8() {
+        super(2);
+    }
+}

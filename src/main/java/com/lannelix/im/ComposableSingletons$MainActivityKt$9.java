@@ -1,0 +1,42 @@
+package com.lannelix.im;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import z.a1_2;
+
+/**
+ * Stateless arity-two lambda, so one INSTANCE is shared by every caller.
+ */
+final class ComposableSingletons$MainActivityKt$9 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$9 INSTANCE = new ComposableSingletons$MainActivityKt$9();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // Skip while the inputs are unchanged and the composer allows it.
+        if ((i & 11) == 2) {
+            // Mask 11 keeps bits 0, 1 and 3, and only 2 passes. For example, 10 & 11 = 10 never
+            // gets here.
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            if (composerImpl.B()) {
+                composerImpl.P();
+                return;
+            }
+        }
+        // The label is "确定" (OK).
+        a1_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+    }
+
+    public ComposableSingletons$MainActivityKt$9() {
+        super(2);
+    }
+}

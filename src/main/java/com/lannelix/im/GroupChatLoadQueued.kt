@@ -1,0 +1,13 @@
+package com.lannelix.im
+
+import kotlinx.coroutines.CoroutineScope
+
+private class GroupChatLoadQueued(
+    private val store: MessageStore,
+    private val convKey: String,
+) : suspend (CoroutineScope) -> List<OutboxEntry> {
+    /**
+     * Returns only the outbox entries stored under this convKey.
+     */
+    override suspend fun invoke(coroutineScope: CoroutineScope): List<com.lannelix.im.OutboxEntry> = store.outboxFor(convKey)
+}

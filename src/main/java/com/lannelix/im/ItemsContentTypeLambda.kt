@@ -1,0 +1,13 @@
+package com.lannelix.im
+
+import kotlin.jvm.functions.Function1
+
+internal class ItemsContentTypeLambda(
+    private val contentType: Function1<Any?, Any?>,
+    private val items: List<Any?>,
+) : Function1<Int, Any?> {
+    /**
+     * Maps an index to the content type of the item there. Throws when out of range.
+     */
+    override fun invoke(p1: Int): Any? =contentType(items[p1])
+}

@@ -1,0 +1,41 @@
+package com.lannelix.im;
+
+import kotlincore.Unit;
+
+import runtime.Composer;
+import runtime.ComposerImpl;
+
+import functions.Function2;
+
+import jvminternal.Lambda;
+
+final class MainActivity$onCreate$1 extends Lambda implements Function2 {
+    final SessionStore sessionStore;
+    final String initialStoreScreen;
+
+    /**
+     * MainActivity passes an empty string for initialStoreScreen.
+     */
+    public MainActivity$onCreate$1(SessionStore sessionStore, String initialStoreScreen) {
+        super(2);
+        this.sessionStore = sessionStore;
+        this.initialStoreScreen = initialStoreScreen;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Unboxes the generic arguments and always returns Unit.
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Composer composer, int i) {
+        // When the change bits say nothing changed and the composer is skipping, the previous
+        // output is kept and LannelixApp is not called.
+        if ((i & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
+        } else {
+            MainActivityKt.LannelixApp(this.sessionStore, this.initialStoreScreen, composer, 8, 0);
+        }
+    }
+}

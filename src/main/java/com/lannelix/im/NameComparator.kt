@@ -1,0 +1,9 @@
+package com.lannelix.im
+
+/** Orders member entries by name. */
+class NameComparator<T> : Comparator<T> {
+    /**
+     * Items must be map entries with String values, or this throws ClassCastException.
+     */
+    override fun compare(a: T, b: T): kotlin.Int = compareValues((a as Map.Entry<*, *>).value as kotlin.String, (b as Map.Entry<*, *>).value as kotlin.String)
+}

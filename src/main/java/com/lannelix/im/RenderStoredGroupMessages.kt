@@ -1,0 +1,8 @@
+package com.lannelix.im
+
+import androidx.compose.runtime.MutableState
+
+private fun renderStoredGroupMessages(store: MessageStore, conversationKey: String, messages: MutableState<List<MessageDTO>>) {
+    // Renders what the store holds; no upsert happens here, unlike upsertAndRenderGroupMessages.
+    renderFromStore(store, conversationKey, messages)
+}

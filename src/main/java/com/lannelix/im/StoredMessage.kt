@@ -1,0 +1,17 @@
+package com.lannelix.im
+
+/**
+ * Equality compares every field, so a copy with read or withdrawn changed is unequal.
+ */
+data class StoredMessage(
+    val messageId: String,
+    val convKey: String,
+    val fromUserId: Long,
+    val toUserId: Long,
+    val groupId: Long,
+    val messageType: Int,
+    val content: String?,
+    val withdrawn: Boolean,
+    val read: Boolean,
+    val receiveVersion: Long,
+)
