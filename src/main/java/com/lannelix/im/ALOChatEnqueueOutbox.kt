@@ -10,7 +10,7 @@ internal suspend fun aloChatEnqueueOutbox(store: MessageStore, clientMessageId: 
             clientMessageId = clientMessageId,
             convKey = convKey,
             kind = "direct",
-            recipientKey = conversation.remoteUserId,
+            targetId = conversation.remoteUserId,
             content = content,
             status = "pending",
             retryCount = 0,

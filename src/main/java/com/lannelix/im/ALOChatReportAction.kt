@@ -26,7 +26,7 @@ class ALOChatReportAction(
             }
             r.onSuccess {
                 aloChatSetStatus(status, "举报已提交")
-                aloChatShowToast(scope, toast, "已提交举报，我们会尽快处理")
+                showToast(scope, toast, "已提交举报，我们会尽快处理")
             }.onFailure { e: Throwable ->
                 aloChatSetStatus(status, e.message ?: "举报失败")
             }

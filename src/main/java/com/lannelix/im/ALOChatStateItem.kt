@@ -15,7 +15,7 @@ class ALOChatStateItem(
     private val apiClient: APIClient,
     private val session: Session,
     private val conversation: Conversation,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Loading is checked first, so any leftover status text stays hidden while a load runs.

@@ -8,19 +8,19 @@ import kotlinx.coroutines.launch
  * Runnable handed to the delete dialog's confirm action. Calling it starts the account deletion
  * and returns at once.
  */
-private class ALOHomeScreenDeleteAction(
+internal class ALOHomeScreenDeleteAction(
     private val scope: CoroutineScope,
     private val apiClient: APIClient,
     private val session: Session,
     private val deletePassword: MutableState<String>,
     private val onLogout: () -> Unit,
     private val showDeleteDialog: MutableState<Boolean>,
-    private val toast: MutableState<android.widget.Toast?>
+    private val toast: MutableState<String>
 ) : () -> Unit {
     /**
      * Deletion runs in a coroutine in scope, so it stops if that scope is cancelled.
      */
     override fun invoke() {
-        (scope.launch { ALOHomeScreenDeleteAccount(apiClient, session, deletePassword, onLogout, showDeleteDialog, scope, toast) })
+        (scope.launch { HomeScreenDeleteAccount(apiClient, session, deletePassword, onLogout, showDeleteDialog, scope, toast)(this) })
     }
 }

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class ALOHomeScreenDismissAction(
+internal class ALOHomeScreenDismissAction(
     private val showDeleteDialog: MutableState<Boolean>,
     private val deletePassword: MutableState<String>
 ) : () -> Unit {

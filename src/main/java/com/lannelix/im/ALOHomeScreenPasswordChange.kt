@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class ALOHomeScreenPasswordChange(
+internal class ALOHomeScreenPasswordChange(
     private val deletePassword: MutableState<String>
 ) : (String) -> Unit {
     /**

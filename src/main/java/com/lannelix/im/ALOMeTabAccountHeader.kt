@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.ALOMeTabAccountHeader(session: Session) {
+internal fun LazyItemScope.ALOMeTabAccountHeader(session: Session) {
     // clip comes before background so the white fill gets the rounded corners. padding comes after
     // it, so the inset lies inside the white area.
     Row(modifier = Modifier

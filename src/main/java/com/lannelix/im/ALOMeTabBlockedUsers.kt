@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 
 @Composable
-private fun LazyItemScope.ALOMeTabBlockedUsers(
+internal fun LazyItemScope.ALOMeTabBlockedUsers(
     session: Session,
     showToast: (String) -> Unit
 ) {

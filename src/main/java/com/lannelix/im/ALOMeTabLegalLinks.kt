@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun LazyItemScope.ALOMeTabLegalLinks(
+internal fun LazyItemScope.ALOMeTabLegalLinks(
     context: Context,
     base: String,
     showToast: (String) -> Unit

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-private fun LazyItemScope.ALOMeTabVersionInfo(session: Session) {
+internal fun LazyItemScope.ALOMeTabVersionInfo(session: Session) {
     // Clipping before background rounds the white card; each row adds its own padding.
     Column(
         modifier = Modifier

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class AddFriendAccountInput(
+internal class AddFriendAccountInput(
     private val account: MutableState<String>
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class AddFriendRequest(
+internal class AddFriendRequest(
     private val apiClient: APIClient,
     private val token: String,
     private val target: SearchedUser,

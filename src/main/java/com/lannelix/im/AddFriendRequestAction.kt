@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Click handler that sends the request. AddFriendRequest resets the working flag afterwards.
  */
-private class AddFriendRequestAction(
+internal class AddFriendRequestAction(
     private val scope: CoroutineScope,
     private val working: MutableState<Boolean>,
     private val apiClient: APIClient,

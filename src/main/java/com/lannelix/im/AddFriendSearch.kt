@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class AddFriendSearch(
+internal class AddFriendSearch(
     private val apiClient: APIClient,
     private val token: String,
     private val account: MutableState<String>,

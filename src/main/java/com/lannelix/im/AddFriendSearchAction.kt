@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Click handler that starts the search. AddFriendSearch clears the working flag when it finishes.
  */
-private class AddFriendSearchAction(
+internal class AddFriendSearchAction(
     private val scope: CoroutineScope,
     private val apiClient: APIClient,
     private val token: String,

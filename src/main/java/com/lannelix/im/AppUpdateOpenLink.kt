@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-private class AppUpdateOpenLink(
+internal class AppUpdateOpenLink(
     private val info: AppVersionInfo,
     private val context: Context
 ) : () -> Unit {

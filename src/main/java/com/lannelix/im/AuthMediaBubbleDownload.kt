@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadAuthMedia(
+internal suspend fun downloadAuthMedia(
     token: String,
     reference: String,
     context: Context,
@@ -17,7 +17,7 @@ private suspend fun downloadAuthMedia(
     // of this function.
     val outcome = runCatching {
         withContext(Dispatchers.IO) {
-            downloadAuthMediaFile(token, reference, context, fileName)
+            AuthMediaSave(token, reference, context, fileName)()
         }
     }
     outcome.onSuccess { Toast.makeText(context, "已下载: $it", Toast.LENGTH_SHORT).show() }

@@ -1,6 +1,6 @@
 package com.lannelix.im
 
-private class AuthMediaFetch(
+internal class AuthMediaFetch(
     private val token: String,
     private val reference: String
 ) {

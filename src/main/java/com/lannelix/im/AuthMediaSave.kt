@@ -5,7 +5,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-private class AuthMediaSave(
+internal class AuthMediaSave(
     private val token: String,
     private val reference: String,
     private val context: Context,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class BlockUserAction(
+internal class BlockUserAction(
     private val scope: CoroutineScope,
     private val showChatMenu: MutableState<Boolean>,
     private val isBlocked: MutableState<Boolean>,

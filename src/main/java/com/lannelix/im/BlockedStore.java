@@ -147,4 +147,9 @@ public final class BlockedStore {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    // Kotlin callers reach the companion's factory as BlockedStore.get(context, userId).
+    public static BlockedStore get(Context context, long userId) {
+        return Companion.get(context, userId);
+    }
 }

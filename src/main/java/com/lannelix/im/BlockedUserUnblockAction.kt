@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class BlockedUserUnblockAction(
+internal class BlockedUserUnblockAction(
     private val scope: CoroutineScope,
     private val working: MutableState<Boolean>,
     private val apiClient: APIClient,

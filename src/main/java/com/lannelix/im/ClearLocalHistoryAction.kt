@@ -3,11 +3,11 @@ package com.lannelix.im
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class ClearLocalHistoryAction(
+internal class ClearLocalHistoryAction(
     private val store: MessageStore,
     private val convKey: String,
     private val showChatMenu: MutableState<Boolean>,
-    private val messages: MutableState<List<Message>>,
+    private val messages: MutableState<List<StoredMessage>>,
     private val scope: CoroutineScope,
     private val toast: MutableState<String?>,
 ) {

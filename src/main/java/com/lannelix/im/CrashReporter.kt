@@ -9,10 +9,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
 
-class CrashReporter(
+class CrashReporter @JvmOverloads constructor(
     private val context: Context,
     private val sessionStore: SessionStore,
-    private val baseUrl: String = "https://api.messenger.example",
+    private val baseUrl: String = System.getProperty("lannelix.server") ?: "https://api.messenger.example",
 ) {
     /**
      * Captured at construction, so the handler chains to whatever was installed before this object

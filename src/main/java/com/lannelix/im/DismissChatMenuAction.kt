@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class DismissChatMenuAction(
+internal class DismissChatMenuAction(
     private val showChatMenu: MutableState<Boolean>,
 ) {
     operator fun invoke() {

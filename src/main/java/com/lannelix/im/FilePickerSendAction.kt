@@ -19,7 +19,7 @@ suspend fun MessageFilePickerSend(
     store: MessageStore,
     convKey: String,
     scope: CoroutineScope,
-    messagesDelegate: MutableState<List<MessageEntity>>,
+    messagesDelegate: MutableState<List<StoredMessage>>,
 ) {
     isLoadingDelegate.value = true
     statusDelegate.value = "正在上传..."

@@ -9,5 +9,5 @@ internal suspend fun groupChatEnqueueOutbox(
 ) {
     // New group entries start pending with zero retries, stamped with the current wall-clock time
     // in milliseconds.
-    store.outboxEnqueue(OutboxEntry(clientMessageId = clientMessageId, convKey = convKey, convType = "group", peerId = group.id, content = content, status = "pending", retryCount = 0, createdAt = System.currentTimeMillis()))
+    store.outboxEnqueue(OutboxEntry(clientMessageId = clientMessageId, convKey = convKey, kind = "group", targetId = group.id, content = content, status = "pending", retryCount = 0, createdAt = System.currentTimeMillis()))
 }

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import kotlinx.coroutines.CoroutineScope
 
-private class GroupChatLoadAckOutbox(
+internal class GroupChatLoadAckOutbox(
     private val store: MessageStore,
     private val entry: OutboxEntry,
 ) : suspend (CoroutineScope) -> Unit {

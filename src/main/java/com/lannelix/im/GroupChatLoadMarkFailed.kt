@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import kotlinx.coroutines.CoroutineScope
 
-private class GroupChatLoadMarkFailed(
+internal class GroupChatLoadMarkFailed(
     private val store: MessageStore,
     private val entry: OutboxEntry,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import kotlinx.coroutines.CoroutineScope
 
-private class GroupChatLoadQueued(
+internal class GroupChatLoadQueued(
     private val store: MessageStore,
     private val convKey: String,
 ) : suspend (CoroutineScope) -> List<OutboxEntry> {

@@ -3,11 +3,11 @@ package com.lannelix.im
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class GroupChatLoadSaveHistory(
+internal class GroupChatLoadSaveHistory(
     private val store: MessageStore,
     private val history: List<GroupMessage>,
     private val convKey: String,
-    private val messagesDelegate: MutableState<List<com.lannelix.im.GroupMessage>>,
+    private val messagesDelegate: MutableState<List<StoredMessage>>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // History is written to the store first, so the render below reads the merged stored

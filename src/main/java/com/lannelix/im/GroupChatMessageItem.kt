@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function4
+import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,12 +16,11 @@ internal class GroupChatMessageItem(
     private val apiClient: APIClient,
     private val group: GroupConversation,
     private val toast: MutableState<String?>,
-) : Function4<LazyItemScope, Int, androidx.compose.runtime.Composer?, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
         p2: Int,
-        p3: androidx.compose.runtime.Composer?,
-        p4: Int,
     ) {
         // p2 is the item index and must be within items, or indexing throws.
         val message = items[p2]
@@ -35,7 +34,7 @@ internal class GroupChatMessageItem(
         } else {
             // Own messages carry no sender label. Other senders fall back to their user id when no
             // member name is known. Reporting is disabled while any request is loading.
-            ALOMessageBubble(message = if (message.withdrawn) "消息已撤回" else message.content ?: "", messageId = message.messageId, me = me, senderLabel = if (me) "" else (memberNames.value[message.fromUserId] ?: "用户 " + message.fromUserId), canReport = !isLoading.value, onReport = {
+            ALOMessageBubble(text = if (message.withdrawn) "消息已撤回" else message.content ?: "", messageId = message.messageId, isMine = me, sender = if (me) "" else (memberNames.value[message.fromUserId] ?: "用户 " + message.fromUserId), allowThumbsActions = !isLoading.value, onReport = {
                 scope.launch {
                     isLoading.value = true
                     status.value = "正在提交举报..."
@@ -45,7 +44,7 @@ internal class GroupChatMessageItem(
                         apiClient.reportGroupMessage(session.token, group.id, message.messageId, message.content)
                     }.onSuccess {
                         status.value = "举报已提交"
-                        ALOGroupChatScreenShowToast(scope, toast, "已提交举报，我们会尽快处理")
+                        showToast(scope, toast, "已提交举报，我们会尽快处理")
                     }.onFailure { status.value = it.message ?: "举报失败" }
                     isLoading.value = false
                 }

@@ -17,8 +17,8 @@ internal fun sendGroupChatText(
     group: GroupConversation,
     api: APIClient,
     session: Session,
-    messagesState: androidx.compose.runtime.MutableState<List<Message>>,
-    memberNamesState: androidx.compose.runtime.MutableState<Map<String, String>>,
+    messagesState: androidx.compose.runtime.MutableState<List<StoredMessage>>,
+    memberNamesState: androidx.compose.runtime.MutableState<Map<Long, String>>,
     memberCountState: androidx.compose.runtime.MutableState<Int>
 ) {
     scope.launch {
@@ -36,7 +36,7 @@ internal fun sendGroupChatText(
         withContext(Dispatchers.IO) {
             // The pending row is stored before the network call, so a failed or interrupted send
             // still has a local record under this id.
-            store.addPending(convKey, group, text, localId)
+            groupChatEnqueueOutbox(store, localId, convKey, group, text)
         }
         // The draft is cleared only after the pending row exists; on failure the text lives on in
         // pendingSendState.
@@ -47,7 +47,7 @@ internal fun sendGroupChatText(
             statusState.value = ""
             pendingSendState.value = null
             withContext(Dispatchers.IO) {
-                store.markSent(localId)
+                groupChatRemoveOutbox(store, localId)
             }
             // Reloads the list only after a successful send.
             load(scope, store, convKey, messagesState, isLoadingState, statusState, api, session, group, memberNamesState, memberCountState)
@@ -56,7 +56,7 @@ internal fun sendGroupChatText(
             // Keeping the text with its id lets a resend of the same text reuse this id.
             pendingSendState.value = Pair(text, localId)
             withContext(Dispatchers.IO) {
-                store.markFailed(localId)
+                groupChatMarkOutboxFailed(store, localId)
             }
         }
         // Reached after both success and failure, so loading is always cleared.

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,11 +21,10 @@ internal class GroupChatStateItem(
     private val group: GroupConversation,
     private val memberNames: MutableState<Map<Long, String>>,
     private val memberCount: MutableState<Int>,
-) : Function3<LazyItemScope, androidx.compose.runtime.Composer?, Int, Unit> {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
     override fun invoke(
         p1: LazyItemScope,
-        p2: androidx.compose.runtime.Composer?,
-        p3: Int,
     ) {
         // Loading is checked first, so a status set while a request runs stays hidden until
         // isLoading turns false.

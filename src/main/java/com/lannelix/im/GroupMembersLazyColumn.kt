@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 
-private fun LazyListScope.GroupMembersLazyColumn(
+internal fun LazyListScope.GroupMembersLazyColumn(
     memberNames: MutableState<Map<Long, String>>,
 ) {
     val namesSnapshot = memberNames.value

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class HomeScreenContactsAction(
+internal class HomeScreenContactsAction(
     private val selectedTab: MutableState<String>,
     private val showAddFriend: MutableState<Boolean>,
 ) : () -> Unit {

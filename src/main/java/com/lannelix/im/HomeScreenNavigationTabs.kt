@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
-private class HomeScreenNavigationTabs(
+internal class HomeScreenNavigationTabs(
     private val selectedTab: MutableState<String>,
 ) : @Composable (RowScope) -> Unit {
     @Composable override fun invoke(rowScope: RowScope): Unit {

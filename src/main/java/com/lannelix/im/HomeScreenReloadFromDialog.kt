@@ -3,14 +3,14 @@ package com.lannelix.im
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class HomeScreenReloadFromDialog(
+internal class HomeScreenReloadFromDialog(
     private val scope: CoroutineScope,
     private val isLoadingDelegate: MutableState<Boolean>,
     private val statusDelegate: MutableState<String>,
     private val apiClient: APIClient,
     private val session: Session,
     private val conversationsDelegate: MutableState<List<Conversation>>,
-    private val groupsDelegate: MutableState<List<Group>>,
+    private val groupsDelegate: MutableState<List<GroupConversation>>,
 ) : () -> Unit {
     /**
      * Runs the same load as HomeScreenReloadAction, so reloading from the dialog refreshes

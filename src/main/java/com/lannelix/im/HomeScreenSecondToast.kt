@@ -3,7 +3,7 @@ package com.lannelix.im
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-private class HomeScreenSecondToast(
+internal class HomeScreenSecondToast(
     private val scope: CoroutineScope,
     private val toast: MutableState<String>,
 ) : (String) -> Unit {

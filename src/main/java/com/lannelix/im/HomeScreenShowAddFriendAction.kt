@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class HomeScreenShowAddFriendAction(
+internal class HomeScreenShowAddFriendAction(
     private val showAddFriend: MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private class HomeScreenShowDeleteAction(
+internal class HomeScreenShowDeleteAction(
     private val showDeleteDialog: MutableState<Boolean>,
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 
-private class LannelixAppContent(
+internal class LannelixAppContent(
     private val initialStoreScreen: String,
     private val performLogout: () -> Unit,
     private val sessionState: MutableState<Session?>,

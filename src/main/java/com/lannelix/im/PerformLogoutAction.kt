@@ -3,7 +3,7 @@ package com.lannelix.im
 /**
  * Wraps the logout callback as a function object. Invoking it only forwards the call.
  */
-private class PerformLogoutAction(private val performLogout: () -> Unit) : () -> Unit {
+internal class PerformLogoutAction(private val performLogout: () -> Unit) : () -> Unit {
     override fun invoke() {
         performLogout()
     }

@@ -16,7 +16,7 @@ import kotlin.random.Random
 import org.json.JSONObject
 
 class RealtimeClient(
-    private val baseUrl: String = "wss://api.messenger.example/api/ws",
+    private val baseUrl: String = System.getProperty("lannelix.server")?.plus("/api/ws") ?: "wss://api.messenger.example/api/ws",
     private val client: OkHttpClient = OkHttpClient(),
 ) {
     private var webSocket: WebSocket? = null

@@ -2,8 +2,10 @@ package com.lannelix.im
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,14 +74,14 @@ object RealtimeManager {
             val peer = if (it.fromUserId == userId) it.toUserId else it.fromUserId
             messages += StoredMessage(
                 messageId = it.messageId,
-                sessionKey = MessageStore.directKey(peer),
+                convKey = MessageStore.directKey(peer),
                 fromUserId = it.fromUserId,
                 toUserId = it.toUserId,
-                timestampMs = 0L,
+                groupId = 0L,
                 messageType = it.messageType,
                 content = it.content,
                 withdrawn = it.withdrawn,
-                echo = false,
+                read = false,
                 receiveVersion = it.receiveVersion,
             )
         }
@@ -153,7 +155,7 @@ object RealtimeManager {
         val prefs = context.applicationContext.getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
         client.connect(
             session.token,
-            onConnected = { scope.launch { runOfflineSync(prefs) } },
+            onOpen = { scope.launch { runOfflineSync(prefs) } },
             onEvent = {
                 applyEvent(it)
                 lastEventType = it.type

@@ -2,7 +2,7 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private fun renderStoredGroupMessages(store: MessageStore, conversationKey: String, messages: MutableState<List<MessageDTO>>) {
+internal fun renderStoredGroupMessages(store: MessageStore, conversationKey: String, messages: MutableState<List<StoredMessage>>) {
     // Renders what the store holds; no upsert happens here, unlike upsertAndRenderGroupMessages.
     renderFromStore(store, conversationKey, messages)
 }

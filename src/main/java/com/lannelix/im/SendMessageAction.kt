@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class SendMessageAction(
+internal class SendMessageAction(
     private val draft: MutableState<String>,
     private val scope: CoroutineScope,
     private val toast: MutableState<String?>,
@@ -18,7 +18,7 @@ private class SendMessageAction(
     private val conversation: Conversation,
     private val apiClient: APIClient,
     private val session: Session,
-    private val messages: MutableState<List<Message>>,
+    private val messages: MutableState<List<StoredMessage>>,
 ) {
     suspend operator fun invoke() {
         // Surrounding whitespace is trimmed first, so a whitespace-only draft counts as blank and
@@ -47,7 +47,7 @@ private class SendMessageAction(
         // The message is stored locally before the network call, so it exists in the store even
         // when sending fails.
         withContext(Dispatchers.IO) {
-            persistOutgoing(store, outgoingId, convKey, conversation, text)
+            aloChatEnqueueOutbox(store, outgoingId, convKey, conversation, text)
         }
         // The draft is cleared before the result is known; on failure the text survives only in
         // pendingSend.
@@ -58,7 +58,7 @@ private class SendMessageAction(
                 status.value = ""
                 pendingSend.value = null
                 withContext(Dispatchers.IO) {
-                    persistSendResult(store, outgoingId)
+                    aloChatRemoveOutbox(store, outgoingId)
                 }
                 load(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation)
             }
@@ -66,7 +66,7 @@ private class SendMessageAction(
                 status.value = it.message ?: "发送失败（将在重开时自动重试）"
                 // Text and id are kept so that resending the same text reuses this id.
                 pendingSend.value = Pair(text, outgoingId)
-                withContext(Dispatchers.IO) { persistSendError(store, outgoingId) }
+                withContext(Dispatchers.IO) { aloChatMarkOutboxFailed(store, outgoingId) }
             }
         // Reached after either branch, unless a step inside onSuccess or onFailure throws.
         isLoading.value = false

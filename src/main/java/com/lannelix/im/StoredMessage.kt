@@ -15,3 +15,9 @@ data class StoredMessage(
     val read: Boolean,
     val receiveVersion: Long,
 )
+
+// Kotlin callers use MessageStoreKt's conversions as extensions.
+fun DirectMessage.toStored(convKey: String, selfUserId: Long, peerUserId: Long): StoredMessage =
+    MessageStoreKt.toStored(this, convKey, selfUserId, peerUserId)
+
+fun GroupMessage.toStored(): StoredMessage = MessageStoreKt.toStored(this)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import android.net.Uri
 import java.util.UUID
 
-private suspend fun uploadGroupFile(
+internal suspend fun uploadGroupFile(
     isLoading: MutableState<Boolean>,
     status: MutableState<String>,
     apiClient: APIClient,
@@ -17,7 +17,7 @@ private suspend fun uploadGroupFile(
     messageStore: MessageStore,
     currentConversationKey: String,
     scope: kotlinx.coroutines.CoroutineScope,
-    messages: MutableState<List<MessageDTO>>,
+    messages: MutableState<List<StoredMessage>>,
     memberNames: MutableState<Map<Long, String>>,
     memberCount: MutableState<Int>,
 ) {
@@ -34,16 +34,16 @@ private suspend fun uploadGroupFile(
             // entry under the same id.
             messageStore.outboxEnqueue(OutboxEntry(
                 clientMessageId = clientMessageId,
-                conversationKey = currentConversationKey,
+                convKey = currentConversationKey,
                 kind = "group-file",
                 targetId = groupInfo.id,
-                payloadJson = uploadToJson(attachment),
+                content = uploadToJson(attachment),
                 status = "pending",
                 retryCount = 0,
-                createdAtMs = System.currentTimeMillis(),
+                createdAt = System.currentTimeMillis(),
             ))
         }
-        apiClient.sendGroupFile(session.token, targetId = groupInfo.id, payload = attachment, clientMessageId = clientMessageId)
+        apiClient.sendGroupFile(session.token, groupId = groupInfo.id, upload = attachment, messageId = clientMessageId)
     }
     sendResult.onSuccess {
         status.value = "图片/文件已发送"

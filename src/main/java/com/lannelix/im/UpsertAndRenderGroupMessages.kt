@@ -2,11 +2,11 @@ package com.lannelix.im
 
 import androidx.compose.runtime.MutableState
 
-private fun upsertAndRenderGroupMessages(
+internal fun upsertAndRenderGroupMessages(
     store: MessageStore,
     history: List<GroupMessage>,
     conversationKey: String,
-    messages: MutableState<List<MessageDTO>>,
+    messages: MutableState<List<StoredMessage>>,
 ) {
     // Upsert first so the render that follows can see this history.
     store.upsert(history.map { it.toStored() })
