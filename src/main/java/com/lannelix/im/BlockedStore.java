@@ -1,16 +1,13 @@
 package com.lannelix.im;
 
-import A2.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import B2.l_2;
-import B2.n_2;
-import B2.u_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import N2.e_2;
-import N2.i_2;
-
-import S2.b_2;
-import S2.c_2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +23,7 @@ import org.json.JSONObject;
 public final class BlockedStore {
     private final SharedPreferences prefs;
 
-    public BlockedStore(Context context, long userId, e_2 defaultConstructorMarker) {
+    public BlockedStore(Context context, long userId, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, userId);
     }
 
@@ -43,12 +40,12 @@ public final class BlockedStore {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final BlockedStore get(Context context, long userId) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new BlockedStore(context, userId, null);
         }
     }
@@ -75,12 +72,12 @@ public final class BlockedStore {
     }
 
     public final void add(BlockedUser blockedUser) {
-        i_2.e(blockedUser, "user");
+        Intrinsics.checkNotNullParameter(blockedUser, "user");
         // Users are unique by id, so adding a blocked id again leaves the stored list unchanged.
         if (contains(blockedUser.getUserId())) {
             return;
         }
-        save(l_2.a0(all(), blockedUser));
+        save(CollectionsKt.plus(all(), blockedUser));
     }
 
     public final boolean contains(long userId) {
@@ -101,35 +98,35 @@ public final class BlockedStore {
      */
     public final List<BlockedUser> all() {
         String json = this.prefs.getString(this.key, null);
-        u_2 emptyList = u_2.i;
+        List<BlockedUser> emptyList = CollectionsKt.emptyList();
         if (json == null) {
             return emptyList;
         }
         Object result;
         try {
             JSONArray jsonArray = new JSONArray(json);
-            b_2 range = b2.b_2.A0(0, jsonArray.length());
-            ArrayList<BlockedUser> users = new ArrayList<>(n_2.N(range));
+            IntRange range = RangesKt.until(0, jsonArray.length());
+            ArrayList<BlockedUser> users = new ArrayList<>(jsonArray.length());
             result = users;
-            c_2 cursor = (c_2) range.iterator();
-            while (cursor.k) {
-                JSONObject item = jsonArray.getJSONObject(cursor.a());
+            IntIterator cursor = range.iterator();
+            while (cursor.hasNext()) {
+                JSONObject item = jsonArray.getJSONObject(cursor.nextInt());
                 // A missing or non-numeric userId throws here, which makes the whole read fall
                 // back to empty.
                 long userId = item.getLong("userId");
                 // optString gives an empty string when the field is absent.
                 String account = item.optString("account");
-                i_2.d(account, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(account, "optString(...)");
                 String name = item.optString("name");
-                i_2.d(name, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "optString(...)");
                 users.add(new BlockedUser(userId, account, name));
             }
         } catch (Throwable e) {
-            result = Z.c_2.t(e);
+            result = emptyList;
         }
         // Any parse failure yields an empty list, so a later add or remove overwrites the
         // unreadable data.
-        return (List) (!(result instanceof h_2) ? result : emptyList);
+        return (List) result;
     }
 
     public final void remove(long userId) {

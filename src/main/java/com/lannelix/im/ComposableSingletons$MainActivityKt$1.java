@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.T_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless, so the one shared INSTANCE serves every call.
@@ -20,25 +20,25 @@ final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Func
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        invoke((T_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(T_2 Button, Composer composer, int i) {
-        Intrinsics.e(Button, "$this$Button");
+    public final void invoke(RowScope Button, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // 81 masks bits 0, 4 and 6. Only an i whose bit 4 alone is set, such as 16, gets here;
             // 17 and 80 do not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "保存" (Save). The arguments match the other label lambdas, and only the text
         // differs.
-        a1_2.b("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("保存", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$1() {

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.T_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless, so the single INSTANCE serves every TextButton that uses it.
@@ -22,24 +22,24 @@ final class ComposableSingletons$MainActivityKt$11 extends Lambda implements Fun
     public Object invoke(Object receiver, Object composer, Object changed) {
         // A receiver other than T_2, or a changed value that is not a Number, throws
         // ClassCastException.
-        invoke((T_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(T_2 TextButton, Composer composer, int i) {
-        Intrinsics.e(TextButton, "$this$TextButton");
+    public final void invoke(RowScope TextButton, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // Mask 81 keeps bits 0, 4 and 6, and only 16 passes. For example, 80 & 81 = 80 never
             // gets here.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "关闭" (Close).
-        a1_2.b("关闭", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("关闭", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$11() {

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.T_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-three lambda, so one shared INSTANCE is used everywhere.
@@ -21,24 +21,24 @@ final class ComposableSingletons$MainActivityKt$12 extends Lambda implements Fun
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
         // Throws ClassCastException if the receiver is not a T_2 or changed is not a Number.
-        invoke((T_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(T_2 TextButton, Composer composer, int i) {
-        Intrinsics.e(TextButton, "$this$TextButton");
+    public final void invoke(RowScope TextButton, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // Of bits 0, 4 and 6 (81), only bit 4 may be set. i = 16 reaches here and i = 17 does
             // not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "取消" (Cancel).
-        a1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$12() {

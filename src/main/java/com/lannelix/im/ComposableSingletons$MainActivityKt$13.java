@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-two lambda with no receiver, so the shared INSTANCE serves every call.
@@ -27,13 +27,13 @@ final class ComposableSingletons$MainActivityKt$13 extends Lambda implements Fun
             // 11 masks bits 0, 1 and 3. Only an i whose bit 1 alone is set, such as 2, gets here;
             // 3 and 10 do not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "添加好友" (Add friend).
-        a1_2.b("添加好友", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("添加好友", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$13() {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-two lambda, so one INSTANCE is shared by every caller.
@@ -27,13 +27,13 @@ final class ComposableSingletons$MainActivityKt$14 extends Lambda implements Fun
             // Mask 11 keeps bits 0, 1 and 3, and only the value 2 passes. For example, 10 & 11 =
             // 10 never gets here.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "对方账号" (the other party's account).
-        a1_2.b("对方账号", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("对方账号", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$14() {

@@ -7,9 +7,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import s0.k_2;
+import androidx.compose.ui.text.font.FontWeight;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-two lambda, so one shared INSTANCE is used.
@@ -28,14 +28,14 @@ final class ComposableSingletons$MainActivityKt$15 extends Lambda implements Fun
         if ((i & 11) == 2) {
             // With mask 11 (bits 0, 1, 3), i = 2 gets here and i = 3 does not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // This call passes k_2.o as the sixth argument. So 131038 is 131070 with bit 5 (32)
         // cleared, and 196614 is 6 plus 196608.
-        a1_2.b("↻", null, 0L, 0L, null, k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
+        ChatTextKt.Text("↻", null, 0L, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
     }
 
     public ComposableSingletons$MainActivityKt$15() {

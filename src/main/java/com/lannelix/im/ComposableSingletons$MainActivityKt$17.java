@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q.b_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Stateless, so the one shared INSTANCE serves every call.
@@ -18,19 +18,19 @@ final class ComposableSingletons$MainActivityKt$17 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        invoke((b_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((LazyItemScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(b_2 item, Composer composer, int i) {
-        Intrinsics.e(item, "$this$item");
+    public final void invoke(LazyItemScope item, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // Of bits 0, 4 and 6 (81), only bit 4 may be set. i = 16 reaches here and i = 80 does
             // not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }

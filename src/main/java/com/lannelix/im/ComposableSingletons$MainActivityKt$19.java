@@ -1,6 +1,6 @@
 package com.lannelix.im;
 
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import n3.d_2;
+import androidx.compose.ui.Modifier;
 
-import q.b_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Stateless, so the single INSTANCE is shared. Its body is the same as in $18.
@@ -21,23 +21,23 @@ final class ComposableSingletons$MainActivityKt$19 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        invoke((b_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((LazyItemScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(b_2 item, Composer composer, int i) {
-        Intrinsics.e(item, "$this$item");
+    public final void invoke(LazyItemScope item, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // With mask 81 (bits 0, 4, 6), i = 16 reaches here, while i = 80 does not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // This matches the call in $18, with the same value 14, so both entries stay alike.
-        d_2.d(composer, c_2.b(N.i_2.b, 14));
+        SpacerKt.Spacer(ComposeJavaKt.height(Modifier.Companion, 14), composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$19() {

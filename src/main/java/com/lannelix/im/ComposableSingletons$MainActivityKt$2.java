@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-two lambda, so one shared INSTANCE serves every call.
@@ -26,13 +26,13 @@ final class ComposableSingletons$MainActivityKt$2 extends Lambda implements Func
         if ((i & 11) == 2) {
             // 11 masks bits 0, 1 and 3. Only an i whose bit 1 alone is set, such as 2, gets here.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "手机号，可选" (Phone number, optional).
-        a1_2.b("手机号，可选", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("手机号，可选", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$2() {

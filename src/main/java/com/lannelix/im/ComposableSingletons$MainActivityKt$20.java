@@ -1,28 +1,27 @@
 package com.lannelix.im;
 
-import B.O0_2;
-import B.d_2;
-import B.f0_2;
-import B.o_2;
-import B.x0_2;
-import B.x_2;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import N.l_2;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
-import T.p_2;
-import T.z_2;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import androidx.compose.foundation.a_2;
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
-import e0.G_2;
-import e0.U_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.ComposedModifierKt;
 
-import g0.h_2;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,22 +30,24 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import m.k0_2;
+import kotlin.jvm.functions.Function2;
 
-import p.S_2;
-import p.T_2;
-import p.r_2;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
 
-import q.b_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import s0.k_2;
+import androidx.compose.ui.text.font.FontWeight;
 
-import s1.g_2;
+import androidx.compose.ui.graphics.Shape;
 
-import u.e_2;
+import androidx.compose.ui.draw.ClipKt;
 
-import z.H0_2;
-import z.a1_2;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import text.ChatTextKt;
 
 /**
  * Builds the app lock card and, while the flag in showSetPasscodeState is true, the passcode
@@ -57,178 +58,218 @@ final class ComposableSingletons$MainActivityKt$20 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        invoke((b_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((LazyItemScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(b_2 item, Composer composer, int i) {
-        Intrinsics.e(item, "$this$item");
+    public final void invoke(LazyItemScope item, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.U(1972734183);
-        Object stateSlot = composerImpl.K();
+        composerImpl.startReplaceableGroup(1972734183);
+        Object stateSlot = composerImpl.rememberedValue();
         // A MutableState starting at FALSE is built only when the value read equals this marker.
         // Otherwise the earlier one is reused, so every callback below shares one flag.
-        f0_2 empty = B.m_2.a;
+        Object empty = Composer.Companion.getEmpty();
         if (stateSlot == empty) {
-            stateSlot = x_2.H(Boolean.FALSE, f0_2.m);
-            composerImpl.g0(stateSlot);
+            stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+            composerImpl.updateRememberedValue(stateSlot);
         }
         MutableState showSetPasscodeState = (MutableState) stateSlot;
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
         // Settings card: the app lock switch and, while enabled, a row to change the passcode.
-        FillElement fillMaxWidth = c_2.a;
-        l_2 clipped = Z.c_2.o(fillMaxWidth, e_2.a(20));
-        long backgroundColor = p_2.c;
-        g_2 backgroundShape = z_2.a;
-        l_2 cardModifier = a_2.a(clipped, backgroundColor, backgroundShape);
-        composerImpl.U(-483455358);
-        G_2 columnPolicy = r_2.a(p.i_2.c, N.a_2.q, composerImpl);
-        composerImpl.U(-1323940314);
-        int columnKeyHash = composerImpl.P;
-        x0_2 columnLocals = composerImpl.p();
-        g0.n_2 nodeFactory = g0.i_2.b;
-        J.b_2 columnContent = U_2.i(cardModifier);
+        Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
+        Modifier clipped = ClipKt.clip(fillMaxWidth, ComposeJavaKt.RoundedCornerShape(20));
+        long backgroundColor = ColorKt.Color(0xFFFFFFFFL);
+        Shape backgroundShape = RectangleShapeKt.getRectangleShape();
+        Modifier cardModifier = ComposeJavaKt.background(clipped, backgroundColor, backgroundShape);
+        composerImpl.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Modifier columnContent = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
         // Tested once and reused for all three nodes. If it is false, x_2.D() is called, and throw
         // null raises NullPointerException should that call return.
-        boolean validApplier = composerImpl.a instanceof d_2;
+        boolean validApplier = composerImpl.getApplier() instanceof Applier;
         if (!validApplier) {
-            x_2.D();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.X();
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
         } else {
-            composerImpl.j0();
+            composerImpl.useNode();
         }
-        h_2 policySetter = g0.i_2.e;
-        x_2.O(composerImpl, policySetter, columnPolicy);
-        h_2 localsSetter = g0.i_2.d;
-        x_2.O(composerImpl, localsSetter, columnLocals);
-        h_2 keyHashSetter = g0.i_2.f;
+        Function2 policySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnPolicy)) {
+            composerImpl.updateRememberedValue(columnPolicy);
+            composerImpl.apply(columnPolicy, policySetter);
+        }
+        Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnLocals)) {
+            composerImpl.updateRememberedValue(columnLocals);
+            composerImpl.apply(columnLocals, localsSetter);
+        }
+        Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
         // The key hash is written only when O is set or the value read differs from it, so an
         // unchanged hash is not written again.
-        if (composerImpl.O || !Intrinsics.a(composerImpl.K(), columnKeyHash)) {
-            o_2.t(columnKeyHash, composerImpl, columnKeyHash, keyHashSetter);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            composerImpl.updateRememberedValue(columnKeyHash);
+            composerImpl.apply(columnKeyHash, keyHashSetter);
         }
-        k0_2.f(0, columnContent, new O0_2(composerImpl), composerImpl, 2058660585);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnContent)) {
+            composerImpl.updateRememberedValue(columnContent);
+            composerImpl.apply(columnContent, ComposeUiNode.Companion.getSetModifier());
+        }
+        composerImpl.startReplaceableGroup(2058660585);
         // Used by both the lock row and the change row, so editing these values keeps the two rows
         // alike.
         float horizontalPadding = 16;
         float verticalPadding = 13;
-        l_2 rowModifier = androidx.compose.foundation.layout.b_2.i(fillMaxWidth, horizontalPadding, verticalPadding);
-        N.c_2 rowAlignment = N.a_2.o;
-        composerImpl.U(693286680);
-        p.d_2 rowArrangement = p.i_2.a;
-        G_2 rowPolicy = S_2.a(rowArrangement, rowAlignment, composerImpl);
-        composerImpl.U(-1323940314);
-        int rowKeyHash = composerImpl.P;
-        x0_2 rowLocals = composerImpl.p();
-        J.b_2 rowContent = U_2.i(rowModifier);
+        Modifier rowModifier = ComposeJavaKt.padding(fillMaxWidth, horizontalPadding, verticalPadding);
+        Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+        composerImpl.startReplaceableGroup(693286680);
+        Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composerImpl, 48);
+        composerImpl.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
+        Modifier rowContent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
         if (!validApplier) {
-            x_2.D();
+            ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.X();
-        if (composerImpl.O) {
-            composerImpl.o(nodeFactory);
+        composerImpl.startReusableNode();
+        if (composerImpl.getInserting()) {
+            composerImpl.createNode(nodeFactory);
         } else {
-            composerImpl.j0();
+            composerImpl.useNode();
         }
-        x_2.O(composerImpl, policySetter, rowPolicy);
-        x_2.O(composerImpl, localsSetter, rowLocals);
-        if (composerImpl.O || !Intrinsics.a(composerImpl.K(), rowKeyHash)) {
-            o_2.t(rowKeyHash, composerImpl, rowKeyHash, keyHashSetter);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowPolicy)) {
+            composerImpl.updateRememberedValue(rowPolicy);
+            composerImpl.apply(rowPolicy, policySetter);
         }
-        rowContent.invoke(new O0_2(composerImpl), composerImpl, Integer.valueOf(0));
-        composerImpl.U(2058660585);
-        l_2 titleModifier = T_2.a();
-        long titleSize = a.a_2.A(14);
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowLocals)) {
+            composerImpl.updateRememberedValue(rowLocals);
+            composerImpl.apply(rowLocals, localsSetter);
+        }
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            composerImpl.updateRememberedValue(rowKeyHash);
+            composerImpl.apply(rowKeyHash, keyHashSetter);
+        }
+        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowContent)) {
+            composerImpl.updateRememberedValue(rowContent);
+            composerImpl.apply(rowContent, ComposeUiNode.Companion.getSetModifier());
+        }
+        composerImpl.startReplaceableGroup(2058660585);
+        Modifier titleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
+        long titleSize = TextUnitKt.getSp(14);
         // 131056 is 131070 minus 14, which clears bits 1 to 3 for the second to fourth arguments
         // passed here.
-        a1_2.b("应用密码锁", titleModifier, MainActivityKt.KakaoInk, titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
+        ChatTextKt.Text("应用密码锁", titleModifier, MainActivityKt.getKakaoInk(), titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
         AppLock lock = AppLock.INSTANCE;
         // This value feeds the switch. The divider and the change row check isEnabled() again
         // below.
         boolean enabled = lock.isEnabled();
-        composerImpl.U(1848275266);
-        Object onToggleSlot = composerImpl.K();
+        composerImpl.startReplaceableGroup(1848275266);
+        Object onToggleSlot = composerImpl.rememberedValue();
         if (onToggleSlot == empty) {
             // Built once and cached. It captures the shared MutableState, which is never replaced,
             // so the cached callback stays valid.
             onToggleSlot = new ComposableSingletons$MainActivityKt$20$1$1$1$1(showSetPasscodeState);
-            composerImpl.g0(onToggleSlot);
+            composerImpl.updateRememberedValue(onToggleSlot);
         }
         Function1 onToggle = (Function1) onToggleSlot;
-        composerImpl.t(false);
-        H0_2.a(enabled, onToggle, null, null, false, null, null, composerImpl, 48);
-        k0_2.h(composerImpl, false, true, false, false);
-        composerImpl.U(-1268935141);
+        composerImpl.endReplaceableGroup();
+        SwitchKt.Switch(enabled, onToggle, null, null, false, null, null, composerImpl, 48, 124);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.startReplaceableGroup(-1268935141);
         // The divider and the change row appear only while the lock is enabled, so turning it off
         // through the switch drops both.
         if (lock.isEnabled()) {
-            p.n_2.a(a_2.a(c_2.b(fillMaxWidth, 1), z_2.b(4294176485L), backgroundShape), composerImpl, 6);
-            composerImpl.U(-1268930050);
-            Object onChangeSlot = composerImpl.K();
+            BoxKt.Box(ComposeJavaKt.background(ComposeJavaKt.height(fillMaxWidth, 1), ColorKt.Color(4294176485L), backgroundShape), composerImpl, 6);
+            composerImpl.startReplaceableGroup(-1268930050);
+            Object onChangeSlot = composerImpl.rememberedValue();
             if (onChangeSlot == empty) {
                 onChangeSlot = new ComposableSingletons$MainActivityKt$20$1$2$1(showSetPasscodeState);
-                composerImpl.g0(onChangeSlot);
+                composerImpl.updateRememberedValue(onChangeSlot);
             }
             Function0 onChangePasscode = (Function0) onChangeSlot;
-            composerImpl.t(false);
-            l_2 changeRowModifier = androidx.compose.foundation.layout.b_2.i(a_2.d(fillMaxWidth, onChangePasscode), horizontalPadding, verticalPadding);
-            composerImpl.U(693286680);
-            G_2 changeRowPolicy = S_2.a(rowArrangement, rowAlignment, composerImpl);
-            composerImpl.U(-1323940314);
-            int changeRowKeyHash = composerImpl.P;
-            x0_2 changeRowLocals = composerImpl.p();
-            J.b_2 changeRowContent = U_2.i(changeRowModifier);
+            composerImpl.endReplaceableGroup();
+            Modifier changeRowModifier = ComposeJavaKt.padding(ComposeJavaKt.clickable(fillMaxWidth, onChangePasscode), horizontalPadding, verticalPadding);
+            composerImpl.startReplaceableGroup(693286680);
+            MeasurePolicy changeRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composerImpl, 48);
+            composerImpl.startReplaceableGroup(-1323940314);
+            int changeRowKeyHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap changeRowLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier changeRowContent = ComposedModifierKt.materializeModifier(composerImpl, changeRowModifier);
             if (!validApplier) {
-                x_2.D();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.X();
-            if (composerImpl.O) {
-                composerImpl.o(nodeFactory);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.j0();
+                composerImpl.useNode();
             }
-            x_2.O(composerImpl, policySetter, changeRowPolicy);
-            x_2.O(composerImpl, localsSetter, changeRowLocals);
-            if (composerImpl.O || !Intrinsics.a(composerImpl.K(), changeRowKeyHash)) {
-                o_2.t(changeRowKeyHash, composerImpl, changeRowKeyHash, keyHashSetter);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowPolicy)) {
+                composerImpl.updateRememberedValue(changeRowPolicy);
+                composerImpl.apply(changeRowPolicy, policySetter);
             }
-            changeRowContent.invoke(new O0_2(composerImpl), composerImpl, Integer.valueOf(0));
-            composerImpl.U(2058660585);
-            l_2 changeTitleModifier = T_2.a();
-            long changeTitleSize = a.a_2.A(14);
-            a1_2.b("修改密码", changeTitleModifier, MainActivityKt.KakaoInk, changeTitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowLocals)) {
+                composerImpl.updateRememberedValue(changeRowLocals);
+                composerImpl.apply(changeRowLocals, localsSetter);
+            }
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowKeyHash)) {
+                composerImpl.updateRememberedValue(changeRowKeyHash);
+                composerImpl.apply(changeRowKeyHash, keyHashSetter);
+            }
+            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowContent)) {
+                composerImpl.updateRememberedValue(changeRowContent);
+                composerImpl.apply(changeRowContent, ComposeUiNode.Companion.getSetModifier());
+            }
+            composerImpl.startReplaceableGroup(2058660585);
+            Modifier changeTitleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
+            long changeTitleSize = TextUnitKt.getSp(14);
+            ChatTextKt.Text("修改密码", changeTitleModifier, MainActivityKt.getKakaoInk(), changeTitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
             // 131034 is 131070 minus 36 (bits 2 and 5), for the third and sixth arguments passed
             // here.
-            a1_2.b("›", null, z_2.b(4291412402L), 0L, null, k_2.o, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196998, 0, 131034);
-            k0_2.h(composerImpl, false, true, false, false);
+            ChatTextKt.Text("›", null, ColorKt.Color(4291412402L), 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196998, 0, 131034);
+            composerImpl.endReplaceableGroup();
+            composerImpl.endNode();
+            composerImpl.endReplaceableGroup();
+            composerImpl.endReplaceableGroup();
         }
-        k0_2.h(composerImpl, false, false, true, false);
-        composerImpl.t(false);
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endNode();
+        composerImpl.endReplaceableGroup();
+        composerImpl.endReplaceableGroup();
         // The dialog is part of this item only while the flag is true, and its dismiss callback
         // sets the flag back to false.
         if (invoke$lambda$1(showSetPasscodeState)) {
-            composerImpl.U(1972777088);
-            Object onDismissSlot = composerImpl.K();
+            composerImpl.startReplaceableGroup(1972777088);
+            Object onDismissSlot = composerImpl.rememberedValue();
             if (onDismissSlot == empty) {
                 onDismissSlot = new ComposableSingletons$MainActivityKt$20$2$1(showSetPasscodeState);
-                composerImpl.g0(onDismissSlot);
+                composerImpl.updateRememberedValue(onDismissSlot);
             }
             Function0 onDismiss = (Function0) onDismissSlot;
-            composerImpl.t(false);
+            composerImpl.endReplaceableGroup();
             MainActivityKt.SetPasscodeDialog(onDismiss, composerImpl, 6);
         }
     }

@@ -1,16 +1,16 @@
 package com.lannelix.im;
 
-import A2.Unit;
+import kotlin.Unit;
 
-import B.Composer;
-import B.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import M2.Function3;
+import kotlin.jvm.functions.Function3;
 
-import N2.Intrinsics;
-import N2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import q.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Stateless three-argument composable lambda, reached only through INSTANCE.
@@ -38,10 +38,10 @@ final class ComposableSingletons$MainActivityKt$21 extends Lambda implements Fun
      * set bit 0 or 6 emits the label again.
      */
     public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
-        Intrinsics.e(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).B()) {
-            ((ComposerImpl) composer).P();
+        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             MainActivityKt.SectionLabel("\u5b89\u5168\u4e0e\u9690\u79c1", composer, 6);
         }

@@ -1,22 +1,20 @@
 package com.lannelix.im;
 
-import A2.Unit;
+import kotlin.Unit;
 
-import B.Composer;
-import B.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import M2.Function3;
+import kotlin.jvm.functions.Function3;
 
-import N.i_2;
+import androidx.compose.ui.Modifier;
 
-import N2.Intrinsics;
-import N2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import androidx.compose.foundation.layout.c_2;
+import androidx.compose.foundation.layout.SpacerKt;
 
-import n3.d_2;
-
-import q.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 final class ComposableSingletons$MainActivityKt$22 extends Lambda implements Function3 {
     public static final ComposableSingletons$MainActivityKt$22 INSTANCE = new ComposableSingletons$MainActivityKt$22();
@@ -36,12 +34,12 @@ final class ComposableSingletons$MainActivityKt$22 extends Lambda implements Fun
      * other pattern runs the call below.
      */
     public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
-        Intrinsics.e(lazyItemScope, "$this$item");
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).B()) {
-            ((ComposerImpl) composer).P();
+        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            d_2.d(composer, c_2.b(i_2.b, 14));
+            SpacerKt.Spacer(ComposeJavaKt.height(Modifier.Companion, 14), composer, 6);
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.lannelix.im;
 
-import A2.Unit;
+import kotlin.Unit;
 
-import B.Composer;
-import B.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import M2.Function3;
+import kotlin.jvm.functions.Function3;
 
-import N2.Intrinsics;
-import N2.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless three-argument content lambda for a TextButton row, shared through INSTANCE.
@@ -35,12 +35,12 @@ final class ComposableSingletons$MainActivityKt$33 extends Lambda implements Fun
      * 81 masks bits 0, 4 and 6 of changed. The skip needs exactly 16, which is bit 4 alone.
      */
     public final void invoke(RowScope rowScope, Composer composer, int changed) {
-        Intrinsics.e(rowScope, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).B()) {
-            ((ComposerImpl) composer).P();
+        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
-            a1_2.b("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ChatTextKt.Text("\u53d6\u6d88", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.lannelix.im;
 
-import A2.Unit;
+import kotlin.Unit;
 
-import B.Composer;
-import B.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import M2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless two-argument lambda, shared through INSTANCE.
@@ -33,11 +33,11 @@ final class ComposableSingletons$MainActivityKt$35 extends Lambda implements Fun
      */
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).B()) {
-            ((ComposerImpl) composer).P();
+        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // 131070 is 0x1FFFE, one set bit per placeholder argument.
-            a1_2.b("\u62c9\u9ed1\u8be5\u7528\u6237\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ChatTextKt.Text("\u62c9\u9ed1\u8be5\u7528\u6237\uff1f", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.lannelix.im;
 
-import A2.Unit;
+import kotlin.Unit;
 
-import B.Composer;
-import B.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import M2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import N2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
-import z.b1_2;
-import z.c1_2;
+import text.ChatTextKt;
+import androidx.compose.material3.MaterialTheme;
 
 /**
  * Stateless two-argument lambda, shared through INSTANCE.
@@ -34,12 +33,12 @@ final class ComposableSingletons$MainActivityKt$39 extends Lambda implements Fun
      */
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).B()) {
-            ((ComposerImpl) composer).P();
+        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
+            ((ComposerImpl) composer).skipToGroupEnd();
         } else {
             // The composer is read only on this path. The mask is 65534 (0xFFFE) rather than
             // 131070 because bit 16 is cleared for the supplied typography value at position 16.
-            a1_2.b("\u2039", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ((b1_2) ((ComposerImpl) composer).m(c1_2.a)).e, composer, 6, 0, 65534);
+            ChatTextKt.Text("\u2039", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getHeadlineMedium(), composer, 6, 0, 65534);
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import text.ChatTextKt;
 
@@ -39,7 +39,7 @@ final class ComposableSingletons$MainActivityKt$45 extends Lambda implements Fun
         }
         // Passes 0 flags rather than the 6 used with literal labels, because this label comes from
         // a string resource lookup.
-        ChatTextKt.Text(StringResources.stringResource(composer, R.string.update_later), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        ChatTextKt.Text(StringResources_androidKt.stringResource(R.string.update_later, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$45() {

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import p.T_2;
+import androidx.compose.foundation.layout.RowScope;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-three lambda, so the single INSTANCE is shared.
@@ -21,24 +21,24 @@ final class ComposableSingletons$MainActivityKt$6 extends Lambda implements Func
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
         // Throws ClassCastException if the receiver is not a T_2 or changed is not a Number.
-        invoke((T_2) receiver, (Composer) composer, ((Number) changed).intValue());
+        invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(T_2 Button, Composer composer, int i) {
-        Intrinsics.e(Button, "$this$Button");
+    public final void invoke(RowScope Button, Composer composer, int i) {
+        Intrinsics.checkNotNullParameter(Button, "$this$Button");
         // Skip while the inputs are unchanged and the composer allows it.
         if ((i & 81) == 16) {
             // Mask 81 keeps bits 0, 4 and 6. i = 16 gets here, while 17 goes straight to the
             // label.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "确定" (OK).
-        a1_2.b("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("确定", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$6() {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import z.a1_2;
+import text.ChatTextKt;
 
 /**
  * Stateless arity-two lambda with no receiver, so one INSTANCE is shared.
@@ -26,13 +26,13 @@ final class ComposableSingletons$MainActivityKt$7 extends Lambda implements Func
         if ((i & 11) == 2) {
             // With mask 11 (bits 0, 1, 3), i = 2 gets here, while i = 3 or 10 does not.
             ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.B()) {
-                composerImpl.P();
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
         // The label is "取消" (Cancel).
-        a1_2.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ChatTextKt.Text("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
     public ComposableSingletons$MainActivityKt$7() {

@@ -1,9 +1,9 @@
 package com.lannelix.im;
 
-import J.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds one shared instance per lambda field, built once when this class is initialised, so the
@@ -20,103 +20,117 @@ public final class ComposableSingletons$MainActivityKt {
      * Field numbers do not follow the inner-class suffixes: lambda_2 wraps $12 and lambda_10 wraps
      * $2. Check the named class rather than assuming lambda_N wraps $N.
      */
-    public static Function3 lambda_1 = new b_2(739047297, ComposableSingletons$MainActivityKt$1.INSTANCE, false);
+    public static Function3 lambda_1 = ComposableLambdaKt.composableLambdaInstance(739047297, false, ComposableSingletons$MainActivityKt$1.INSTANCE);
 
-    public static Function3 lambda_2 = new b_2(-624729392, ComposableSingletons$MainActivityKt$12.INSTANCE, false);
+    public static Function3 lambda_2 = ComposableLambdaKt.composableLambdaInstance(-624729392, false, ComposableSingletons$MainActivityKt$12.INSTANCE);
 
     /**
      * Function2 fields take two arguments and Function3 fields take three. A replacement must keep
      * the arity its getter's return type declares.
      */
-    public static Function2 lambda_3 = new b_2(762654869, ComposableSingletons$MainActivityKt$23.INSTANCE, false);
+    public static Function2 lambda_3 = ComposableLambdaKt.composableLambdaInstance(762654869, false, ComposableSingletons$MainActivityKt$23.INSTANCE);
 
-    public static Function2 lambda_4 = new b_2(672398182, ComposableSingletons$MainActivityKt$34.INSTANCE, false);
+    public static Function2 lambda_4 = ComposableLambdaKt.composableLambdaInstance(672398182, false, ComposableSingletons$MainActivityKt$34.INSTANCE);
 
-    public static Function2 lambda_5 = new b_2(1635841053, ComposableSingletons$MainActivityKt$43.INSTANCE, false);
+    public static Function2 lambda_5 = ComposableLambdaKt.composableLambdaInstance(1635841053, false, ComposableSingletons$MainActivityKt$43.INSTANCE);
 
-    public static Function3 lambda_6 = new b_2(-2097617946, ComposableSingletons$MainActivityKt$44.INSTANCE, false);
+    public static Function3 lambda_6 = ComposableLambdaKt.composableLambdaInstance(-2097617946, false, ComposableSingletons$MainActivityKt$44.INSTANCE);
 
-    public static Function3 lambda_7 = new b_2(8090172, ComposableSingletons$MainActivityKt$45.INSTANCE, false);
+    public static Function3 lambda_7 = ComposableLambdaKt.composableLambdaInstance(8090172, false, ComposableSingletons$MainActivityKt$45.INSTANCE);
 
-    public static Function2 lambda_8 = new b_2(1556404719, ComposableSingletons$MainActivityKt$46.INSTANCE, false);
+    public static Function2 lambda_8 = ComposableLambdaKt.composableLambdaInstance(1556404719, false, ComposableSingletons$MainActivityKt$46.INSTANCE);
 
-    public static Function2 lambda_9 = new b_2(-360540072, ComposableSingletons$MainActivityKt$47.INSTANCE, false);
+    public static Function2 lambda_9 = ComposableLambdaKt.composableLambdaInstance(-360540072, false, ComposableSingletons$MainActivityKt$47.INSTANCE);
 
-    public static Function2 lambda_10 = new b_2(933878775, ComposableSingletons$MainActivityKt$2.INSTANCE, false);
+    public static Function2 lambda_10 = ComposableLambdaKt.composableLambdaInstance(933878775, false, ComposableSingletons$MainActivityKt$2.INSTANCE);
 
-    public static Function2 lambda_11 = new b_2(-550890357, ComposableSingletons$MainActivityKt$3.INSTANCE, false);
+    public static Function2 lambda_11 = ComposableLambdaKt.composableLambdaInstance(-550890357, false, ComposableSingletons$MainActivityKt$3.INSTANCE);
 
-    public static Function3 lambda_12 = new b_2(-601983100, ComposableSingletons$MainActivityKt$4.INSTANCE, false);
+    public static Function3 lambda_12 = ComposableLambdaKt.composableLambdaInstance(-601983100, false, ComposableSingletons$MainActivityKt$4.INSTANCE);
 
-    public static Function3 lambda_13 = new b_2(-1513444385, ComposableSingletons$MainActivityKt$5.INSTANCE, false);
+    public static Function3 lambda_13 = ComposableLambdaKt.composableLambdaInstance(-1513444385, false, ComposableSingletons$MainActivityKt$5.INSTANCE);
 
-    public static Function3 lambda_14 = new b_2(-1451457426, ComposableSingletons$MainActivityKt$6.INSTANCE, false);
+    public static Function3 lambda_14 = ComposableLambdaKt.composableLambdaInstance(-1451457426, false, ComposableSingletons$MainActivityKt$6.INSTANCE);
 
-    public static Function2 lambda_15 = new b_2(-537375757, ComposableSingletons$MainActivityKt$7.INSTANCE, false);
+    public static Function2 lambda_15 = ComposableLambdaKt.composableLambdaInstance(-537375757, false, ComposableSingletons$MainActivityKt$7.INSTANCE);
 
-    public static Function2 lambda_16 = new b_2(-2132409980, ComposableSingletons$MainActivityKt$8.INSTANCE, false);
+    public static Function2 lambda_16 = ComposableLambdaKt.composableLambdaInstance(-2132409980, false, ComposableSingletons$MainActivityKt$8.INSTANCE);
 
-    public static Function3 lambda_17 = new b_2(1658963072, ComposableSingletons$MainActivityKt$9.INSTANCE, false);
+    public static Function3 lambda_17 = ComposableLambdaKt.composableLambdaInstance(1658963072, false, ComposableSingletons$MainActivityKt$9.INSTANCE);
 
-    public static Function3 lambda_18 = new b_2(-241883945, ComposableSingletons$MainActivityKt$10.INSTANCE, false);
+    public static Function3 lambda_18 = ComposableLambdaKt.composableLambdaInstance(-241883945, false, ComposableSingletons$MainActivityKt$10.INSTANCE);
 
-    public static Function3 lambda_19 = new b_2(1691767436, ComposableSingletons$MainActivityKt$11.INSTANCE, false);
+    public static Function3 lambda_19 = ComposableLambdaKt.composableLambdaInstance(1691767436, false, ComposableSingletons$MainActivityKt$11.INSTANCE);
 
-    public static Function2 lambda_20 = new b_2(1058151527, ComposableSingletons$MainActivityKt$13.INSTANCE, false);
+    public static Function2 lambda_20 = ComposableLambdaKt.composableLambdaInstance(1058151527, false, ComposableSingletons$MainActivityKt$13.INSTANCE);
 
-    public static Function2 lambda_21 = new b_2(-801673546, ComposableSingletons$MainActivityKt$14.INSTANCE, false);
+    public static Function2 lambda_21 = ComposableLambdaKt.composableLambdaInstance(-801673546, false, ComposableSingletons$MainActivityKt$14.INSTANCE);
 
-    public static Function2 lambda_22 = new b_2(-79701396, ComposableSingletons$MainActivityKt$15.INSTANCE, false);
+    public static Function2 lambda_22 = ComposableLambdaKt.composableLambdaInstance(-79701396, false, ComposableSingletons$MainActivityKt$15.INSTANCE);
 
-    public static Function3 lambda_23 = new b_2(1954169947, ComposableSingletons$MainActivityKt$16.INSTANCE, false);
+    public static Function3 lambda_23 = ComposableLambdaKt.composableLambdaInstance(1954169947, false, ComposableSingletons$MainActivityKt$16.INSTANCE);
 
-    public static Function3 lambda_24 = new b_2(-2077100324, ComposableSingletons$MainActivityKt$17.INSTANCE, false);
+    public static Function3 lambda_24 = ComposableLambdaKt.composableLambdaInstance(-2077100324, false, ComposableSingletons$MainActivityKt$17.INSTANCE);
 
-    public static Function3 lambda_25 = new b_2(-854384924, ComposableSingletons$MainActivityKt$18.INSTANCE, false);
+    public static Function3 lambda_25 = ComposableLambdaKt.composableLambdaInstance(-854384924, false, ComposableSingletons$MainActivityKt$18.INSTANCE);
 
-    public static Function3 lambda_26 = new b_2(1671110758, ComposableSingletons$MainActivityKt$19.INSTANCE, false);
+    public static Function3 lambda_26 = ComposableLambdaKt.composableLambdaInstance(1671110758, false, ComposableSingletons$MainActivityKt$19.INSTANCE);
 
-    public static Function3 lambda_27 = new b_2(786374951, ComposableSingletons$MainActivityKt$20.INSTANCE, false);
+    public static Function3 lambda_27 = ComposableLambdaKt.composableLambdaInstance(786374951, false, ComposableSingletons$MainActivityKt$20.INSTANCE);
 
-    public static Function3 lambda_28 = new b_2(-98360856, ComposableSingletons$MainActivityKt$21.INSTANCE, false);
+    public static Function3 lambda_28 = ComposableLambdaKt.composableLambdaInstance(-98360856, false, ComposableSingletons$MainActivityKt$21.INSTANCE);
 
-    public static Function3 lambda_29 = new b_2(-1867832470, ComposableSingletons$MainActivityKt$22.INSTANCE, false);
+    public static Function3 lambda_29 = ComposableLambdaKt.composableLambdaInstance(-1867832470, false, ComposableSingletons$MainActivityKt$22.INSTANCE);
 
-    public static Function3 lambda_30 = new b_2(1542399019, ComposableSingletons$MainActivityKt$24.INSTANCE, false);
+    public static Function3 lambda_30 = ComposableLambdaKt.composableLambdaInstance(1542399019, false, ComposableSingletons$MainActivityKt$24.INSTANCE);
 
-    public static Function3 lambda_31 = new b_2(515524006, ComposableSingletons$MainActivityKt$25.INSTANCE, false);
+    public static Function3 lambda_31 = ComposableLambdaKt.composableLambdaInstance(515524006, false, ComposableSingletons$MainActivityKt$25.INSTANCE);
 
-    public static Function3 lambda_32 = new b_2(-1794932395, ComposableSingletons$MainActivityKt$26.INSTANCE, false);
+    public static Function3 lambda_32 = ComposableLambdaKt.composableLambdaInstance(-1794932395, false, ComposableSingletons$MainActivityKt$26.INSTANCE);
 
-    public static Function2 lambda_33 = new b_2(-1975982162, ComposableSingletons$MainActivityKt$27.INSTANCE, false);
+    public static Function2 lambda_33 = ComposableLambdaKt.composableLambdaInstance(-1975982162, false, ComposableSingletons$MainActivityKt$27.INSTANCE);
 
-    public static Function3 lambda_34 = new b_2(-1076207246, ComposableSingletons$MainActivityKt$28.INSTANCE, false);
+    public static Function3 lambda_34 = ComposableLambdaKt.composableLambdaInstance(-1076207246, false, ComposableSingletons$MainActivityKt$28.INSTANCE);
 
-    public static Function3 lambda_35 = new b_2(-2093651984, ComposableSingletons$MainActivityKt$29.INSTANCE, false);
+    public static Function3 lambda_35 = ComposableLambdaKt.composableLambdaInstance(-2093651984, false, ComposableSingletons$MainActivityKt$29.INSTANCE);
 
-    public static Function3 lambda_36 = new b_2(-1460660330, ComposableSingletons$MainActivityKt$30.INSTANCE, false);
+    public static Function3 lambda_36 = ComposableLambdaKt.composableLambdaInstance(-1460660330, false, ComposableSingletons$MainActivityKt$30.INSTANCE);
 
-    public static Function2 lambda_37 = new b_2(1764365551, ComposableSingletons$MainActivityKt$31.INSTANCE, false);
+    public static Function2 lambda_37 = ComposableLambdaKt.composableLambdaInstance(1764365551, false, ComposableSingletons$MainActivityKt$31.INSTANCE);
 
-    public static Function3 lambda_38 = new b_2(864517965, ComposableSingletons$MainActivityKt$32.INSTANCE, false);
+    public static Function3 lambda_38 = ComposableLambdaKt.composableLambdaInstance(864517965, false, ComposableSingletons$MainActivityKt$32.INSTANCE);
 
-    public static Function3 lambda_39 = new b_2(1811555851, ComposableSingletons$MainActivityKt$33.INSTANCE, false);
+    public static Function3 lambda_39 = ComposableLambdaKt.composableLambdaInstance(1811555851, false, ComposableSingletons$MainActivityKt$33.INSTANCE);
 
-    public static Function2 lambda_40 = new b_2(-851998106, ComposableSingletons$MainActivityKt$35.INSTANCE, false);
+    public static Function2 lambda_40 = ComposableLambdaKt.composableLambdaInstance(-851998106, false, ComposableSingletons$MainActivityKt$35.INSTANCE);
 
-    public static Function2 lambda_41 = new b_2(-378479163, ComposableSingletons$MainActivityKt$36.INSTANCE, false);
+    public static Function2 lambda_41 = ComposableLambdaKt.composableLambdaInstance(-378479163, false, ComposableSingletons$MainActivityKt$36.INSTANCE);
 
-    public static Function3 lambda_42 = new b_2(-309161332, ComposableSingletons$MainActivityKt$37.INSTANCE, false);
+    public static Function3 lambda_42 = ComposableLambdaKt.composableLambdaInstance(-309161332, false, ComposableSingletons$MainActivityKt$37.INSTANCE);
 
-    public static Function3 lambda_43 = new b_2(-20341942, ComposableSingletons$MainActivityKt$38.INSTANCE, false);
+    public static Function3 lambda_43 = ComposableLambdaKt.composableLambdaInstance(-20341942, false, ComposableSingletons$MainActivityKt$38.INSTANCE);
 
-    public static Function2 lambda_44 = new b_2(-675996065, ComposableSingletons$MainActivityKt$39.INSTANCE, false);
+    public static Function2 lambda_44 = ComposableLambdaKt.composableLambdaInstance(-675996065, false, ComposableSingletons$MainActivityKt$39.INSTANCE);
 
-    public static Function2 lambda_45 = new b_2(567440456, ComposableSingletons$MainActivityKt$40.INSTANCE, false);
+    public static Function2 lambda_45 = ComposableLambdaKt.composableLambdaInstance(567440456, false, ComposableSingletons$MainActivityKt$40.INSTANCE);
 
-    public static Function2 lambda_46 = new b_2(1902321957, ComposableSingletons$MainActivityKt$41.INSTANCE, false);
+    public static Function2 lambda_46 = ComposableLambdaKt.composableLambdaInstance(1902321957, false, ComposableSingletons$MainActivityKt$41.INSTANCE);
 
-    public static Function2 lambda_47 = new b_2(-2026783538, ComposableSingletons$MainActivityKt$42.INSTANCE, false);
+    public static Function2 lambda_47 = ComposableLambdaKt.composableLambdaInstance(-2026783538, false, ComposableSingletons$MainActivityKt$42.INSTANCE);
+
+    public static Function2 lambda_48 = ComposableLambdaKt.composableLambdaInstance(714063846, false, ComposableSingletons$MainActivityKt$48.INSTANCE);
+
+    public static Function3 lambda_49 = ComposableLambdaKt.composableLambdaInstance(714063847, false, ComposableSingletons$MainActivityKt$49.INSTANCE);
+
+    public static Function3 lambda_50 = ComposableLambdaKt.composableLambdaInstance(714063869, false, ComposableSingletons$MainActivityKt$50.INSTANCE);
+
+    public static Function3 lambda_51 = ComposableLambdaKt.composableLambdaInstance(714063870, false, ComposableSingletons$MainActivityKt$51.INSTANCE);
+
+    public static Function2 lambda_52 = ComposableLambdaKt.composableLambdaInstance(714063871, false, ComposableSingletons$MainActivityKt$52.INSTANCE);
+
+    public static Function2 lambda_53 = ComposableLambdaKt.composableLambdaInstance(714063872, false, ComposableSingletons$MainActivityKt$53.INSTANCE);
+
+    public static Function3 lambda_54 = ComposableLambdaKt.composableLambdaInstance(714063873, false, ComposableSingletons$MainActivityKt$54.INSTANCE);
 
     /**
      * Getters return the current static field, and the fields are public and not final. A
@@ -309,5 +323,33 @@ public final class ComposableSingletons$MainActivityKt {
 
     public final Function2 getLambda_47$app_release() {
         return lambda_47;
+    }
+
+    public final Function2 getLambda_48$app_release() {
+        return lambda_48;
+    }
+
+    public final Function3 getLambda_49$app_release() {
+        return lambda_49;
+    }
+
+    public final Function3 getLambda_50$app_release() {
+        return lambda_50;
+    }
+
+    public final Function3 getLambda_51$app_release() {
+        return lambda_51;
+    }
+
+    public final Function2 getLambda_52$app_release() {
+        return lambda_52;
+    }
+
+    public final Function2 getLambda_53$app_release() {
+        return lambda_53;
+    }
+
+    public final Function3 getLambda_54$app_release() {
+        return lambda_54;
     }
 }

@@ -1,13 +1,13 @@
 package com.lannelix.im;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 final class MainActivity$onCreate$1 extends Lambda implements Function2 {
     final SessionStore sessionStore;

@@ -1,8 +1,8 @@
 package com.lannelix.im;
 
-import J.b_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import L0.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -11,24 +11,28 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+
+import kotlin.jvm.functions.Function2;
 
 public final class MainActivity extends ComponentActivity {
     public static final int $stable = 0;
 
     @Override
     public void onCreate(Bundle bundle) {
-        (Build.VERSION.SDK_INT >= 31 ? new c_2(this) : new x2.c_2(this)).D();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
         // 8192 is FLAG_SECURE, which keeps window contents out of screenshots and non-secure
         // displays.
         getWindow().setFlags(8192, 8192);
         AppLock.INSTANCE.init(this);
         SessionStore sessionStore = new SessionStore(this);
-        new CrashReporter(this, sessionStore, null, 4, null).install();
+        new CrashReporter(this, sessionStore).install();
         PushNotifications.INSTANCE.ensureChannel(this);
-        b_2 content = new b_2(2111980555, new MainActivity$onCreate$1(sessionStore, ""), true);
-        ViewGroup.LayoutParams layoutParams = c.c_2.a;
+        Function2 content = ComposableLambdaKt.composableLambdaInstance(2111980555, true, new MainActivity$onCreate$1(sessionStore, ""));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
         // Reuses an existing ComposeView in the content frame so a second one is not stacked on
@@ -42,16 +46,16 @@ public final class MainActivity extends ComponentActivity {
             composeView.setContent(content);
             // Attach this activity as owner on the decor view where none is set yet
             View decorView = getWindow().getDecorView();
-            if (J_2.e(decorView) == null) {
-                J_2.i(decorView, this);
+            if (ViewTreeLifecycleOwner.get(decorView) == null) {
+                ViewTreeLifecycleOwner.set(decorView, this);
             }
-            if (J_2.f(decorView) == null) {
+            if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
                 decorView.setTag(2131034206, this);
             }
-            if (Z.c_2.C(decorView) == null) {
-                Z.c_2.O(decorView, this);
+            if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+                ViewTreeSavedStateRegistryOwner.set(decorView, this);
             }
-            setContentView(composeView, c.c_2.a);
+            setContentView(composeView, layoutParams);
         }
     }
 

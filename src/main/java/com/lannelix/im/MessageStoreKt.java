@@ -1,6 +1,6 @@
 package com.lannelix.im;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageStoreKt {
     public static final int MESSAGE_TYPE_WITHDRAW = 103;

@@ -9,26 +9,24 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import res.StringResources;
-
 import text.ChatTextKt;
 
 /**
- * Stateless TextButton content shared through INSTANCE. Its arity of 3 covers the row receiver,
- * the composer and the change flags.
+ * Stateless Button content shared through INSTANCE. Its arity of 3 covers the row receiver, the
+ * composer and the change flags.
  */
-final class ComposableSingletons$MainActivityKt$6 extends Lambda implements Function3 {
-    public static final ComposableSingletons$MainActivityKt$6 INSTANCE = new ComposableSingletons$MainActivityKt$6();
+final class ComposableSingletons$MainActivityKt$54 extends Lambda implements Function3 {
+    public static final ComposableSingletons$MainActivityKt$54 INSTANCE = new ComposableSingletons$MainActivityKt$54();
 
     @Override
     public Object invoke(Object rowScope, Object composer, Object changed) {
+        // Untyped entry point. A flags value that is not a Number throws ClassCastException.
         invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
     public final void invoke(RowScope rowHelper, Composer composer, int changed) {
-        // Throws on a null receiver. The scope is otherwise unused.
-        Intrinsics.checkNotNullParameter(rowHelper, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(rowHelper, "$this$Button");
         // Nothing changed since the last composition: skip this group.
         if ((changed & 81) == 16) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -37,12 +35,10 @@ final class ComposableSingletons$MainActivityKt$6 extends Lambda implements Func
                 return;
             }
         }
-        // Passes 0 flags rather than the 6 used with literal labels, because this label comes from
-        // a string resource lookup.
-        ChatTextKt.Text(StringResources.stringResource(composer, R.string.action_cancel), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+        ChatTextKt.Text("搜索", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
     }
 
-    public ComposableSingletons$MainActivityKt$6() {
+    public ComposableSingletons$MainActivityKt$54() {
         super(3);
     }
 }

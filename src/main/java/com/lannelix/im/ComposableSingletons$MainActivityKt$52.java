@@ -7,15 +7,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import res.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import text.ChatTextKt;
 
 /**
  * Stateless content shared through INSTANCE. It has no receiver, and its arity is 2.
  */
-final class ComposableSingletons$MainActivityKt$8 extends Lambda implements Function2 {
-    public static final ComposableSingletons$MainActivityKt$8 INSTANCE = new ComposableSingletons$MainActivityKt$8();
+final class ComposableSingletons$MainActivityKt$52 extends Lambda implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$52 INSTANCE = new ComposableSingletons$MainActivityKt$52();
 
     @Override
     public Object invoke(Object composer, Object changed) {
@@ -26,15 +26,15 @@ final class ComposableSingletons$MainActivityKt$8 extends Lambda implements Func
     public final void invoke(Composer composer, int changed) {
         // Compose unless nothing changed since the last composition.
         if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
-            // Passes 0 flags rather than the 6 used with literal labels, because the hint is
+            // Passes 0 flags rather than the 6 used with literal labels, because the title is
             // resolved from a string resource.
-            ChatTextKt.Text(StringResources.stringResource(composer, R.string.account_password_hint), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            ChatTextKt.Text(StringResources_androidKt.stringResource(R.string.account_delete_title, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             return;
         }
         ((ComposerImpl) composer).skipToGroupEnd();
     }
 
-    public ComposableSingletons$MainActivityKt$8() {
+    public ComposableSingletons$MainActivityKt$52() {
         super(2);
     }
 }
