@@ -747,7 +747,7 @@ fun BlockedUsersDialog(session: Session, showToast: (String) -> Unit, onDismiss:
                     items(
                         list.size,
                         key = ALOChatsTabItemKey({ (it as BlockedUser).userId }, list),
-                        contentType = ItemsContentTypeLambda(ItemsDefaultKey, list)
+                        contentType = ALOChatsTabItemContentType(ALOChatsTabItemsContentTypeDefault, list)
                     ) { index ->
                         val user = list[index]
                         Row(verticalAlignment = Alignment.CenterVertically) {
