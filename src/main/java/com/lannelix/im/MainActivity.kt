@@ -336,7 +336,7 @@ fun ALOHomeScreen(
                     }
                 }
             }
-            Row(Modifier.fillMaxWidth().background(Color.White), content = HomeScreenNavigationTabs(selectedTab))
+            Row(Modifier.fillMaxWidth().background(Color.White)) { HomeScreenNavigationTabs(selectedTab)(this) }
         }
         if (toast.value.isNotEmpty()) ToastBox(toast.value)
     }
@@ -485,14 +485,15 @@ fun ALOChatScreen(session: Session, conversation: Conversation, onBack: () -> Un
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(12.dp)) {
                 item(content = composableSingleton(singletons.`getLambda_35$app_release`()))
                 if (list.isEmpty()) {
-                    item(content = ALOChatStateItem(isLoading, status, scope, store, convKey, messages, apiClient, session, conversation))
+                    item { ALOChatStateItem(isLoading, status, scope, store, convKey, messages, apiClient, session, conversation)(this) }
                 } else {
                     items(
                         list.size,
                         key = ALOChatItemKeyWrapper({ (it as StoredMessage).messageId }, list),
-                        contentType = ALOChatContentTypeWrapper(ALOChatItemKeyDefault, list),
-                        itemContent = ALOChatItemContent(list, session, conversation, isLoading, scope, status, apiClient, toast)
-                    )
+                        contentType = ALOChatContentTypeWrapper(ALOChatItemKeyDefault, list)
+                    ) { index ->
+                        ALOChatItemContent(list, session, conversation, isLoading, scope, status, apiClient, toast)(this, index)
+                    }
                 }
             }
             if (list.isNotEmpty() && status.value.isNotBlank()) ChatStatusLine(status.value)
@@ -595,14 +596,15 @@ fun ALOGroupChatScreen(session: Session, conversation: GroupConversation, onBack
             ChatTopBar(conversation.name, "${memberCount.value} 位成员", onBack) { showMembers.value = true }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), contentPadding = PaddingValues(12.dp)) {
                 if (list.isEmpty()) {
-                    item(content = GroupChatStateItem(isLoading, status, scope, store, convKey, messages, apiClient, session, conversation, memberNames, memberCount))
+                    item { GroupChatStateItem(isLoading, status, scope, store, convKey, messages, apiClient, session, conversation, memberNames, memberCount)(this) }
                 } else {
                     items(
                         list.size,
                         key = ALOChatItemKeyWrapper({ (it as StoredMessage).messageId }, list),
-                        contentType = ItemContentTypeLambda(NullKeyFunction(), list),
-                        itemContent = GroupChatMessageItem(list, session, memberNames, isLoading, scope, status, apiClient, conversation, toast)
-                    )
+                        contentType = ItemContentTypeLambda(NullKeyFunction(), list)
+                    ) { index ->
+                        GroupChatMessageItem(list, session, memberNames, isLoading, scope, status, apiClient, conversation, toast)(this, index)
+                    }
                 }
             }
             if (list.isNotEmpty() && status.value.isNotBlank()) ChatStatusLine(status.value)
