@@ -57,8 +57,6 @@ public final class PushNotifications {
         if (title == null) {
             title = "Acme Chat";
         }
-        // Only has an effect when the first parse block left k null, for example when the bundle
-        // check failed both times.
         RemoteMessage.Notification remoteNotification2 = remoteMessage.getNotification();
         String payloadBody = remoteNotification2 != null ? remoteNotification2.getBody() : null;
         // Body fallback: payload body, then data "body", then data "content", then "New message".
@@ -105,7 +103,6 @@ public final class PushNotifications {
             notificationManagerCompat.notify(null, notificationId, notification);
             return;
         }
-        // Created lazily under the y_2.e lock, so concurrent callers share one instance.
         notificationManagerCompat.notify(null, notificationId, notification);
     }
 }
