@@ -21,21 +21,27 @@ object AppLock {
     // 硬锁定时调用；LannelixApp 在组合期间设置它。
     var onHardLockout: (() -> Unit)? = null
 
+    // 是否已设密码；开关与「修改密码」行读取它，改变时重组。
+    private var enabled by mutableStateOf(false)
+
     // 启用时冷启动即上锁。
     fun init(activity: Activity) {
         prefs = activity.applicationContext.getSharedPreferences("lannelix.applock", Context.MODE_PRIVATE)
+        enabled = prefs?.getString("passcode", null) != null
         locked = isEnabled()
     }
 
-    fun isEnabled(): Boolean = prefs?.getString("passcode", null) != null
+    fun isEnabled(): Boolean = enabled
 
     fun setPasscode(code: String) {
         prefs?.edit()?.putString("passcode", hash(code))?.apply()
+        enabled = prefs != null
         failedAttempts = 0
     }
 
     fun disable() {
         prefs?.edit()?.remove("passcode")?.apply()
+        enabled = false
         failedAttempts = 0
         locked = false
     }
