@@ -1,36 +1,190 @@
 package com.lannelix.im
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.WindowManager
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lannelix.im.AppTestSupport.waitForText
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class StartTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val pump = SnapshotPump()
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
     private lateinit var backend: StubBackend
 
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
-    @After fun tearDown() = AppTestSupport.stop(backend)
+    @After fun tearDown() {
+        compose.awaitSync()
+        AppTestSupport.stop(backend)
+    }
 
+    /** J1: no stored session opens the login screen; a stored session opens the home screen. */
     @Test
-    fun loginShowsHome() {
+    fun startShowsLoginOrHome() {
+        val first = launchController()
+        assertNotEquals(0, first.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE)
+        compose.waitForText("获取验证码")
+        compose.field("账号").assertExists()
+        compose.field("密码").assertExists()
+        assertTrue(compose.onAllNodesWithText("我的群聊").fetchSemanticsNodes().isEmpty())
+        first.pause().stop().destroy()
+
+        AppTestSupport.storeSession(backend, "alice", "alice123")
+        launchController()
+        compose.waitForText("周末登山群")
+        compose.onNodeWithText("我的群聊").assertExists()
+        assertTrue(compose.onAllNodesWithText("获取验证码").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** J2: wrong password shows the server's message; account and code are trimmed, a blank code is left out. */
+    @Test
+    fun loginSavesSessionAndShowsHome() {
         AppTestSupport.launch()
-        compose.onNode(hasText("账号") and hasSetTextAction()).performTextInput("alice")
-        compose.onNode(hasText("密码") and hasSetTextAction()).performTextInput("alice123")
+        compose.field("账号").performTextReplacement(" alice ")
+        compose.field("密码").performTextReplacement("wrong")
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForText("密码错误")
+        assertNull(sessionStore().load())
+
+        compose.field("密码").performTextReplacement("alice123")
+        compose.field("验证码").performTextReplacement(" 000000 ")
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForText("请先获取验证码")
+        assertNull(sessionStore().load())
+
+        compose.field("验证码").performTextReplacement("  ")
         compose.onNodeWithText("登录").performClick()
         compose.waitForText("周末登山群")
-        compose.waitForText("卡罗尔")
+        val session = sessionStore().load()!!
+        assertEquals("alice", session.account)
+        assertEquals(10001L, session.userId)
+        assertEquals(listOf("周末登山群"), runBlocking { APIClient().groups(session.token) }.map { it.name })
+
+        val bodies = backend.requests("/api/exclude/login").map { JSONObject(it.body.clone().readUtf8()) }
+        assertEquals(listOf("alice", "alice", "alice"), bodies.map { it.getString("account") })
+        assertEquals("000000", bodies[1].getString("code"))
+        assertFalse(bodies[0].has("code") || bodies[2].has("code"))
+    }
+
+    /** J3: the SMS code request shows the stand-in's mockCode, which then logs in; a failure shows its message. */
+    @Test
+    fun smsLoginCode() {
+        AppTestSupport.launch()
+        compose.field("手机号，可选").performTextReplacement("12345")
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("手机号格式不正确")
+
+        compose.field("手机号，可选").performTextReplacement(" 13800000001 ")
+        compose.onNodeWithText("获取验证码").performClick()
+        compose.waitForText("验证码：")
+        val shown = compose.onNodeWithText("验证码：", substring = true).fetchSemanticsNode().config[SemanticsProperties.Text]
+        val code = shown.single().text.removePrefix("验证码：")
+        assertTrue(code, code.matches(Regex("\\d{6}")))
+
+        compose.field("账号").performTextReplacement("alice")
+        compose.field("密码").performTextReplacement("alice123")
+        compose.field("验证码").performTextReplacement(code)
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForText("周末登山群")
+        assertEquals("alice", sessionStore().load()?.account)
     }
 }
+
+// Helpers shared by StartTest, HomeTest and MeTabTest.
+
+internal fun launchController(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+internal fun sessionStore() = SessionStore(ApplicationProvider.getApplicationContext())
+
+internal fun ComposeTestRule.field(label: String) = onNode(hasText(label) and hasSetTextAction())
+
+internal fun ComposeTestRule.waitGone(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
+
+/** Waits until the screen's list, scrolled to it, shows an item with this text. */
+internal fun ComposeTestRule.waitForItem(text: String) = waitUntil(10_000) {
+    runCatching { onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+}
+
+internal fun ComposeTestRule.inDialog(text: String) = onNode(hasText(text) and hasAnyAncestor(isDialog()))
+
+/**
+ * Waits, while alice is signed in, for RealtimeManager's offline sync to have written its last
+ * page (the group cursor), so that AppTestSupport.stop does not close her MessageStore under it.
+ */
+internal fun ComposeTestRule.awaitSync() {
+    if (sessionStore().load()?.userId != 10001L) return
+    val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
+    waitUntil(10_000) { prefs.contains("gcursor.10001.20001") }
+}
+
+/**
+ * Stands in for Compose's GlobalSnapshotManager, whose main-thread dispatcher stops for the rest of
+ * the JVM once Robolectric's teardown drops its queued callback; without it a state write from a
+ * background thread (RealtimeManager.revision) leaves Compose busy for good.
+ */
+class SnapshotPump : ExternalResource() {
+    private var pump: Thread? = null
+
+    override fun before() {
+        val main = Handler(Looper.getMainLooper())
+        val posted = AtomicBoolean(false)
+        pump = thread(isDaemon = true) {
+            while (!Thread.interrupted()) {
+                if (posted.compareAndSet(false, true)) main.post { posted.set(false); Snapshot.sendApplyNotifications() }
+                try { Thread.sleep(20) } catch (e: InterruptedException) { break }
+            }
+        }
+    }
+
+    override fun after() {
+        pump?.interrupt()
+        pump?.join()
+    }
+}
+
+/** The stand-in's MockWebServer, to record requests or swap its dispatcher. */
+internal fun StubBackend.server(): MockWebServer =
+    StubBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
+
+/** The requests to one path received so far (and not yet taken). */
+internal fun StubBackend.requests(path: String) =
+    generateSequence { server().takeRequest(0, TimeUnit.MILLISECONDS) }.filter { it.requestUrl?.encodedPath == path }.toList()
