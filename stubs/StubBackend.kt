@@ -54,7 +54,7 @@ class StubFile(val id: String, val ownerId: Long, val name: String, val mimeType
 class StubError(val status: Int, message: String) : Exception(message)
 
 class StubBackend(seed: JSONObject = loadSeed()) {
-    private val server = MockWebServer()
+    val server = MockWebServer()
     private val users = linkedMapOf<Long, StubUser>()
     private val groups = linkedMapOf<Long, StubGroup>()
     private val messages = mutableListOf<StubMessage>()

@@ -463,13 +463,9 @@ fun ALOChatScreen(session: Session, conversation: Conversation, onBack: () -> Un
     LaunchedEffect(conversation.remoteUserId) {
         aloChatLoad(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation)
     }
-    // 实时事件：新消息重新加载，已读/撤回只按本地存储重绘。
+    // 实时事件（新消息、已读、撤回）到达后重新加载：先按本地存储重绘，再拉取历史。
     LaunchedEffect(RealtimeManager.revision) {
-        when (RealtimeManager.lastEventType) {
-            null -> Unit
-            "direct.message" -> aloChatLoad(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation)
-            else -> withContext(Dispatchers.IO) { renderFromStore(store, convKey, messages) }
-        }
+        if (RealtimeManager.lastEventType != null) aloChatLoad(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation)
     }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
@@ -577,11 +573,7 @@ fun ALOGroupChatScreen(session: Session, conversation: GroupConversation, onBack
         load(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation, memberNames, memberCount)
     }
     LaunchedEffect(RealtimeManager.revision) {
-        when (RealtimeManager.lastEventType) {
-            null -> Unit
-            "group.message" -> load(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation, memberNames, memberCount)
-            else -> withContext(Dispatchers.IO) { aloGroupChatScreenRenderFromStore(store, convKey, messages) }
-        }
+        if (RealtimeManager.lastEventType != null) load(scope, store, convKey, messages, isLoading, status, apiClient, session, conversation, memberNames, memberCount)
     }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {

@@ -1,11 +1,29 @@
 package com.lannelix.im
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
+import java.lang.reflect.Method
 import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycleApplication
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import stubs.StubBackend
 
 /**
@@ -15,32 +33,80 @@ import stubs.StubBackend
 object AppTestSupport {
     private val port = ServerSocket(0).use { it.localPort }
 
-    fun startBackend(): StubBackend = StubBackend().also {
-        System.setProperty("lannelix.server", it.start(port))
-    }
-
-    fun stop(backend: StubBackend) {
-        RealtimeManager.stop(ApplicationProvider.getApplicationContext())
-        for (userId in 10001L..10004L) MessageStore.close(userId)
-        backend.shutdown()
-    }
-
-    fun storeSession(backend: StubBackend, account: String, password: String): Session {
-        val login = kotlinx.coroutines.runBlocking { APIClient().login(account, password) }
-        return Session(login.account, login.userId, login.token).also {
-            SessionStore(ApplicationProvider.getApplicationContext()).save(it)
-        }
-    }
-
     init {
         // A device always has a default handler under CrashReporter's (the runtime's); the JVM
         // has none, and CrashReporter would then end the test JVM.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
-    fun launch(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun startBackend(): StubBackend = StubBackend().also {
+        System.setProperty("lannelix.server", it.start(port))
+    }
+
+    fun stop(backend: StubBackend) {
+        awaitSync()
+        RealtimeManager.stop(ApplicationProvider.getApplicationContext())
+        for (userId in 10001L..10004L) MessageStore.close(userId)
+        backend.shutdown()
+    }
+
+    /**
+     * Waits, while alice is signed in, for RealtimeManager's offline sync to write its last page
+     * (the group cursor): closing her MessageStore under a running sync throws.
+     */
+    fun awaitSync() {
+        if (sessionStore().load()?.userId != 10001L) return
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!prefs.contains("gcursor.10001.20001") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    fun storeSession(backend: StubBackend, account: String, password: String): Session {
+        val login = kotlinx.coroutines.runBlocking { APIClient().login(account, password) }
+        return Session(login.account, login.userId, login.token).also { sessionStore().save(it) }
+    }
+
+    fun launch(): Activity = launchController().get()
 
     fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) {
         waitUntil(timeoutMs) { onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
+
+/**
+ * Compose's AndroidUiDispatcher.Main is one per JVM, while Robolectric resets the main looper and
+ * Choreographer between tests: a dispatch left posted when a test ends is dropped, and the
+ * dispatcher (with the GlobalSnapshotManager that runs on it) would stay stuck for later tests.
+ */
+class TestApp : Application(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) {
+        val ui = ReflectionHelpers.getField<Any>(AndroidUiDispatcher.Main, "element")
+        ReflectionHelpers.setField(ui, "choreographer", Choreographer.getInstance())
+        if (ReflectionHelpers.getField<Boolean>(ui, "scheduledTrampolineDispatch")) {
+            ReflectionHelpers.getField<Handler>(ui, "handler").post(ReflectionHelpers.getField<Runnable>(ui, "dispatchCallback"))
+        }
+    }
+
+    override fun prepareTest(test: Any) {}
+    override fun afterTest(method: Method) = shadowOf(Looper.getMainLooper()).idle()
+}
+
+internal fun launchController(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+internal fun sessionStore() = SessionStore(ApplicationProvider.getApplicationContext())
+
+internal fun ComposeTestRule.field(label: String) = onNode(hasText(label) and hasSetTextAction())
+
+internal fun ComposeTestRule.waitGone(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
+
+/** Waits until the screen's list, scrolled to it, shows an item with this text. */
+internal fun ComposeTestRule.waitForItem(text: String) = waitUntil(10_000) {
+    runCatching { onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+}
+
+internal fun ComposeTestRule.inDialog(text: String) = onNode(hasText(text) and hasAnyAncestor(isDialog()))
+
+/** The requests to one path the stand-in received so far (and not yet taken). */
+internal fun StubBackend.requests(path: String) =
+    generateSequence { server.takeRequest(0, TimeUnit.MILLISECONDS) }.filter { it.requestUrl?.encodedPath == path }.toList()

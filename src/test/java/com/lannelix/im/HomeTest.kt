@@ -23,17 +23,12 @@ import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class HomeTest {
-    @get:Rule(order = 0)
-    val pump = SnapshotPump()
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var backend: StubBackend
 
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
-    @After fun tearDown() {
-        compose.awaitSync()
-        AppTestSupport.stop(backend)
-    }
+    @After fun tearDown() = AppTestSupport.stop(backend)
 
     /** J4: groups and recent chats with preview, unread badge and tag; empty state; error item; ↻ reloads. */
     @Test
@@ -69,7 +64,7 @@ class HomeTest {
         compose.onNode(hasText("戴夫") and hasText("爱丽丝你好") and hasText("1")).assertExists()
 
         // A failing server gives the error item; tapping it loads again.
-        val server = backend.server()
+        val server = backend.server
         val real = server.dispatcher
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =

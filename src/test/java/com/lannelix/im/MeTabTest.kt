@@ -25,18 +25,13 @@ import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class MeTabTest {
-    @get:Rule(order = 0)
-    val pump = SnapshotPump()
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var backend: StubBackend
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
-    @After fun tearDown() {
-        compose.awaitSync()
-        AppTestSupport.stop(backend)
-    }
+    @After fun tearDown() = AppTestSupport.stop(backend)
 
     /** J13: account rows, blocked users, legal pages, logout, and account deletion. */
     @Test
@@ -77,7 +72,7 @@ class MeTabTest {
         compose.onNodeWithText("版本").assertExists()
 
         // 退出登录: server logout, session cleared, realtime stopped, login shows.
-        compose.awaitSync()
+        AppTestSupport.awaitSync()
         compose.waitForItem("退出登录")
         compose.onNodeWithText("退出登录").performClick()
         compose.waitForText("获取验证码")

@@ -1,31 +1,15 @@
 package com.lannelix.im
 
-import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.WindowManager
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lannelix.im.AppTestSupport.waitForText
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,25 +20,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class StartTest {
-    @get:Rule(order = 0)
-    val pump = SnapshotPump()
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var backend: StubBackend
 
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
-    @After fun tearDown() {
-        compose.awaitSync()
-        AppTestSupport.stop(backend)
-    }
+    @After fun tearDown() = AppTestSupport.stop(backend)
 
     /** J1: no stored session opens the login screen; a stored session opens the home screen. */
     @Test
@@ -127,64 +103,3 @@ class StartTest {
         assertEquals("alice", sessionStore().load()?.account)
     }
 }
-
-// Helpers shared by StartTest, HomeTest and MeTabTest.
-
-internal fun launchController(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
-
-internal fun sessionStore() = SessionStore(ApplicationProvider.getApplicationContext())
-
-internal fun ComposeTestRule.field(label: String) = onNode(hasText(label) and hasSetTextAction())
-
-internal fun ComposeTestRule.waitGone(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isEmpty() }
-
-/** Waits until the screen's list, scrolled to it, shows an item with this text. */
-internal fun ComposeTestRule.waitForItem(text: String) = waitUntil(10_000) {
-    runCatching { onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
-}
-
-internal fun ComposeTestRule.inDialog(text: String) = onNode(hasText(text) and hasAnyAncestor(isDialog()))
-
-/**
- * Waits, while alice is signed in, for RealtimeManager's offline sync to have written its last
- * page (the group cursor), so that AppTestSupport.stop does not close her MessageStore under it.
- */
-internal fun ComposeTestRule.awaitSync() {
-    if (sessionStore().load()?.userId != 10001L) return
-    val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
-    waitUntil(10_000) { prefs.contains("gcursor.10001.20001") }
-}
-
-/**
- * Stands in for Compose's GlobalSnapshotManager, whose main-thread dispatcher stops for the rest of
- * the JVM once Robolectric's teardown drops its queued callback; without it a state write from a
- * background thread (RealtimeManager.revision) leaves Compose busy for good.
- */
-class SnapshotPump : ExternalResource() {
-    private var pump: Thread? = null
-
-    override fun before() {
-        val main = Handler(Looper.getMainLooper())
-        val posted = AtomicBoolean(false)
-        pump = thread(isDaemon = true) {
-            while (!Thread.interrupted()) {
-                if (posted.compareAndSet(false, true)) main.post { posted.set(false); Snapshot.sendApplyNotifications() }
-                try { Thread.sleep(20) } catch (e: InterruptedException) { break }
-            }
-        }
-    }
-
-    override fun after() {
-        pump?.interrupt()
-        pump?.join()
-    }
-}
-
-/** The stand-in's MockWebServer, to record requests or swap its dispatcher. */
-internal fun StubBackend.server(): MockWebServer =
-    StubBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
-
-/** The requests to one path received so far (and not yet taken). */
-internal fun StubBackend.requests(path: String) =
-    generateSequence { server().takeRequest(0, TimeUnit.MILLISECONDS) }.filter { it.requestUrl?.encodedPath == path }.toList()
