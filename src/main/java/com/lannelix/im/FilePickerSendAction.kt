@@ -47,10 +47,10 @@ suspend fun MessageFilePickerSend(
         }
         apiClient.sendFile(session.token, conversation.remoteUserId, file, cid)
     }.onSuccess {
-        statusDelegate.value = "图片/文件已发送"
         // The entry is dropped only once sendFile succeeds; on failure it stays, marked failed.
         withContext(Dispatchers.IO) { store.outboxRemove(cid) }
         load(scope, store, convKey, messagesDelegate, isLoadingDelegate, statusDelegate, apiClient, session, conversation)
+        statusDelegate.value = "图片/文件已发送"
     }.onFailure {
         statusDelegate.value = it.message ?: "发送失败（将在重开时自动重试）"
         withContext(Dispatchers.IO) { store.outboxMarkFailed(cid) }

@@ -1089,10 +1089,10 @@ internal fun aloChatLoad(
     session: Session,
     conversation: Conversation,
 ) {
+    aloChatSetStatus(status, "")
     scope.launch {
         withContext(Dispatchers.IO) { ALOChatScreenLoadRender(store, convKey, messages) }
         aloChatSetIsLoading(isLoading, true)
-        aloChatSetStatus(status, "")
         runCatching {
             val history = apiClient.history(session.token, conversation.remoteUserId)
             withContext(Dispatchers.IO) { ALOChatScreenLoadUpsertHistory(store, history, convKey, session, conversation, messages) }
@@ -1153,10 +1153,10 @@ internal fun load(
     memberNames: MutableState<Map<Long, String>>,
     memberCount: MutableState<Int>,
 ) {
+    status.value = ""
     coroutineScope.launch {
         withContext(Dispatchers.IO) { renderStoredGroupMessages(store, conversationKey, messages) }
         isLoading.value = true
-        status.value = ""
         runCatching {
             val members = apiClient.groupMembers(session.token, groupInfo.id)
             memberNames.value = members.associate { it.userId to it.displayName }

@@ -46,7 +46,6 @@ internal suspend fun uploadGroupFile(
         apiClient.sendGroupFile(session.token, groupId = groupInfo.id, upload = attachment, messageId = clientMessageId)
     }
     sendResult.onSuccess {
-        status.value = "图片/文件已发送"
         // Removed only once the send call has returned without error.
         withContext(Dispatchers.IO) { messageStore.outboxRemove(clientMessageId) }
         load(
@@ -62,6 +61,7 @@ internal suspend fun uploadGroupFile(
             memberNames = memberNames,
             memberCount = memberCount,
         )
+        status.value = "图片/文件已发送"
     }.onFailure {
         // The exception's own message wins; the fallback text shows only when it has none.
         status.value = it.message ?: "发送失败（将在重开时自动重试）"

@@ -55,11 +55,12 @@ object AppTestSupport {
      * (the group cursor): closing her MessageStore under a running sync throws.
      */
     fun awaitSync() {
-        if (sessionStore().load()?.userId != 10001L) return
-        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
         val deadline = System.currentTimeMillis() + 10_000
-        while (!prefs.contains("gcursor.10001.20001") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!synced() && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
+
+    fun synced() = sessionStore().load()?.userId != 10001L || ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE).contains("gcursor.10001.20001")
 
     fun storeSession(backend: StubBackend, account: String, password: String): Session {
         val login = kotlinx.coroutines.runBlocking { APIClient().login(account, password) }
