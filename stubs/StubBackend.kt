@@ -107,11 +107,8 @@ class StubBackend(seed: JSONObject = loadSeed()) {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
         server.start(InetAddress.getByName("127.0.0.1"), port)
-        return url
+        return "http://127.0.0.1:${server.port}"
     }
-
-    val url: String get() = "http://127.0.0.1:${server.port}"
-    val wsUrl: String get() = "ws://127.0.0.1:${server.port}/api/ws"
 
     fun shutdown() {
         synchronized(this) { sockets.values.flatten().forEach { it.second.close(1001, "server stopping") }; sockets.clear() }
@@ -526,6 +523,6 @@ private inline fun JSONArray.forEachObject(block: (JSONObject) -> Unit) {
 fun main(args: Array<String>) {
     val port = (args.firstOrNull() ?: System.getProperty("stubs.port"))?.toInt() ?: 8080
     val backend = StubBackend()
-    println("Backend stand-in listening at ${backend.start(port)} (WebSocket ${backend.wsUrl})")
+    println("Backend stand-in listening at ${backend.start(port)}")
     CountDownLatch(1).await()
 }

@@ -1048,7 +1048,7 @@ internal fun aloChatSetIsLoading(isLoading: MutableState<Boolean>, loading: Bool
 internal fun aloChatStatus(status: MutableState<String>): String = status.value
 internal fun aloChatSetStatus(status: MutableState<String>, text: String) { status.value = text }
 
-// 首页：并行无关的两次请求依次拉取群聊与会话，任一失败则显示错误项。
+// 首页：依次拉取群聊与会话，任一失败则显示错误项。
 internal fun aloHomeScreenLoad(
     scope: CoroutineScope,
     isLoadingDelegate: MutableState<Boolean>,
@@ -1073,9 +1073,8 @@ internal fun renderFromStore(store: MessageStore, convKey: String, messages: Mut
     messages.value = store.messages(convKey)
 }
 
-internal fun aloGroupChatScreenRenderFromStore(store: MessageStore, convKey: String, messages: MutableState<List<StoredMessage>>) {
-    messages.value = store.messages(convKey)
-}
+internal fun aloGroupChatScreenRenderFromStore(store: MessageStore, convKey: String, messages: MutableState<List<StoredMessage>>) =
+    renderFromStore(store, convKey, messages)
 
 // 单聊加载：先显示本地记录，再拉取历史入库重绘，重发发件箱中的消息，并把对方发来的未读消息标为已读。
 internal fun aloChatLoad(
@@ -1204,23 +1203,8 @@ internal class GroupChatRetry(
     }
 }
 
-internal class GroupChatRefresh(
-    private val scope: CoroutineScope,
-    private val store: MessageStore,
-    private val convKey: String,
-    private val messages: MutableState<List<StoredMessage>>,
-    private val isLoading: MutableState<Boolean>,
-    private val status: MutableState<String>,
-    private val apiClient: APIClient,
-    private val session: Session,
-    private val group: GroupConversation,
-    private val memberNames: MutableState<Map<Long, String>>,
-    private val memberCount: MutableState<Int>,
-) : () -> Unit {
-    override fun invoke() {
-        load(scope, store, convKey, messages, isLoading, status, apiClient, session, group, memberNames, memberCount)
-    }
-}
+// The empty state's refresh makes the same load call as the error state's retry.
+internal typealias GroupChatRefresh = GroupChatRetry
 
 // 发件箱里文件消息的内容：上传结果的 JSON。
 internal fun uploadToJson(upload: UploadResponse): String = JSONObject()

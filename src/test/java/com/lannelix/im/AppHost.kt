@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -37,8 +35,8 @@ class AppHost {
         check(System.getProperty("lannelix.server") != null) { "start the backend stand-in and pass -Dlannelix.server=<its URL>" }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         System.getProperty("lannelix.login")?.split(":", limit = 2)?.let { (account, password) ->
-            compose.onNode(hasText("账号") and hasSetTextAction()).performTextInput(account)
-            compose.onNode(hasText("密码") and hasSetTextAction()).performTextInput(password)
+            compose.field("账号").performTextInput(account)
+            compose.field("密码").performTextInput(password)
             compose.onNodeWithText("登录").performClick()
         }
         Thread.sleep(3000)

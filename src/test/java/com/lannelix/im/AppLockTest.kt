@@ -1,8 +1,6 @@
 package com.lannelix.im
 
 import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -35,13 +33,9 @@ class AppLockTest {
 
     private fun setPasscode(code: String, confirm: String = code) {
         compose.waitForText("设置 6 位应用密码")
-        compose.onNode(hasText("输入 6 位数字密码") and hasSetTextAction()).performTextInput(code)
-        compose.onNode(hasText("再次输入确认") and hasSetTextAction()).performTextInput(confirm)
+        compose.field("输入 6 位数字密码").performTextInput(code)
+        compose.field("再次输入确认").performTextInput(confirm)
         compose.onNodeWithText("保存").performClick()
-    }
-
-    private fun waitGone(text: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
     }
 
     private fun lockAndReturn(controller: ActivityController<MainActivity>) {
@@ -51,7 +45,7 @@ class AppLockTest {
     }
 
     private fun enterOnLockScreen(code: String) {
-        compose.onNode(hasText("输入 6 位数字密码") and hasSetTextAction()).performTextInput(code)
+        compose.field("输入 6 位数字密码").performTextInput(code)
         compose.onNodeWithText("确定").performClick()
     }
 
@@ -66,13 +60,13 @@ class AppLockTest {
         compose.onNode(isToggleable()).performClick()
         setPasscode("12ab3456789", "654321")
         compose.waitForText("两次输入不一致")
-        compose.onNode(hasText("再次输入确认") and hasSetTextAction()).performTextReplacement("123456")
+        compose.field("再次输入确认").performTextReplacement("123456")
         compose.onNodeWithText("保存").performClick()
         compose.waitForText("修改密码")
         assertTrue(AppLock.isEnabled())
 
         compose.onNode(isToggleable()).performClick()
-        waitGone("修改密码")
+        compose.waitGone("修改密码")
         compose.onNode(isToggleable()).assertIsOff()
         assertFalse(AppLock.isEnabled())
         compose.onNode(isToggleable()).performClick()
@@ -80,13 +74,13 @@ class AppLockTest {
         compose.waitForText("修改密码")
         compose.onNodeWithText("修改密码").performClick()
         setPasscode("111111")
-        waitGone("设置 6 位应用密码")
+        compose.waitGone("设置 6 位应用密码")
 
         lockAndReturn(controller)
         enterOnLockScreen("123456")
         compose.waitForText("密码错误")
         enterOnLockScreen("111111")
-        waitGone("应用已锁定")
+        compose.waitGone("应用已锁定")
 
         lockAndReturn(controller)
         repeat(5) { enterOnLockScreen("000000") }

@@ -96,6 +96,15 @@ internal fun launchController(): ActivityController<MainActivity> = Robolectric.
 
 internal fun sessionStore() = SessionStore(ApplicationProvider.getApplicationContext())
 
+/** Waits, off the UI, for a condition that a background thread makes true. */
+internal fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        Thread.sleep(50)
+    }
+}
+
 internal fun ComposeTestRule.field(label: String) = onNode(hasText(label) and hasSetTextAction())
 
 internal fun ComposeTestRule.waitGone(text: String, substring: Boolean = false) =

@@ -24,14 +24,6 @@ class PushAndCrashTest {
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
     @After fun tearDown() = AppTestSupport.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(50)
-        }
-    }
-
     private fun message(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { pairs.forEach { (key, value) -> putString(key, value) } })
 

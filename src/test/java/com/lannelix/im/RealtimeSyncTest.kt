@@ -29,14 +29,6 @@ class RealtimeSyncTest {
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
     @After fun tearDown() = AppTestSupport.stop(backend)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(50)
-        }
-    }
-
     private fun syncRound(session: Session) {
         val before = RealtimeManager.revision
         RealtimeManager.start(context, session)
