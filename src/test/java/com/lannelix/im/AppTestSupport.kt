@@ -105,6 +105,19 @@ internal fun waitFor(condition: () -> Boolean) {
     }
 }
 
+/**
+ * Waits for a toast, which clears itself after 2 s of the test clock: the clock is held and moves
+ * one frame per look, so frames pumped while the UI settles cannot run the toast out unseen.
+ */
+internal fun ComposeTestRule.waitForToast(text: String, count: Int = 1) {
+    mainClock.autoAdvance = false
+    try {
+        waitUntil(10_000) { mainClock.advanceTimeByFrame(); onAllNodesWithText(text, substring = true).fetchSemanticsNodes().size >= count }
+    } finally {
+        mainClock.autoAdvance = true
+    }
+}
+
 internal fun ComposeTestRule.field(label: String) = onNode(hasText(label) and hasSetTextAction())
 
 internal fun ComposeTestRule.waitGone(text: String, substring: Boolean = false) =

@@ -53,7 +53,7 @@ class MeTabTest {
         compose.onNodeWithText("已拉黑用户").performClick()
         compose.inDialog("鲍勃").assertExists()
         compose.inDialog("解除").performClick()
-        compose.waitForText("已解除拉黑")
+        compose.waitForToast("已解除拉黑")
         compose.inDialog("还没有拉黑任何人").assertExists()
         assertTrue(backend.blockedBy("alice").isEmpty())
         assertFalse(BlockedStore.get(app, 10001).contains(10002))

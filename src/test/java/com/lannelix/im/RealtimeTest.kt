@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lannelix.im.AppTestSupport.waitForText
+import com.lannelix.im.ChatFlows.waitEnabled
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,10 +57,14 @@ class RealtimeTest {
         val group = runBlocking { api.sendGroupText(bob.token, 20001, "群里到达", UUID.randomUUID().toString()) }
         compose.waitForText("实时到达")
         compose.waitUntil(10_000) { backend.acks("alice").containsAll(listOf(direct.messageId, group.messageId)) }
+        // The reloads those two events started are done first, so none can store the message again
+        // as it was before the withdrawal.
+        compose.waitEnabled("发送")
         backend.withdraw(direct.messageId)
         compose.waitForText("消息已撤回")
 
         compose.onNodeWithText("‹").performClick()
+        compose.waitForText("我的")
         compose.onNodeWithText("我的").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("退出登录"))
         compose.onNodeWithText("退出登录").performClick()
