@@ -97,6 +97,8 @@ class StubBackend(seed: JSONObject = loadSeed()) {
             groups[group.id] = group
             g.optJSONArray("messages")?.forEachObject { store(TEXT, byAccount(it.getString("from")).id, 0, group.id, it.getString("content"), null) }
         }
+        // Seeded reads leave the receipts that markRead records (nobody is online to be pushed to).
+        messages.filter { it.read }.forEach { recordReceipt(it.toUserId, it.fromUserId, listOf(it)) }
     }
 
     // ---- API for tests and the README command ----
@@ -328,12 +330,16 @@ class StubBackend(seed: JSONObject = loadSeed()) {
         val newlyRead = messages.filter { it.messageId in ids && it.groupId == 0L && it.fromUserId == remote.id && it.toUserId == me.id && !it.read }
         newlyRead.forEach { it.read = true }
         if (newlyRead.isNotEmpty()) {
-            val v = ++version
-            val receipt = StubReadReceipt("read-$v", me.id, remote.id, newlyRead.map { it.messageId }, v)
-            receipts += receipt
+            val receipt = recordReceipt(me.id, remote.id, newlyRead)
             push(remote.id, "message.read", JSONObject().put("messageIds", JSONArray(receipt.messageIds)).put("readerId", me.id))
         }
         return ok(JSONObject().put("count", newlyRead.size))
+    }
+
+    /** The receipt that offline sync hands the sender of these messages, read by readerId. */
+    private fun recordReceipt(readerId: Long, senderId: Long, read: List<StubMessage>): StubReadReceipt {
+        val v = ++version
+        return StubReadReceipt("read-$v", readerId, senderId, read.map { it.messageId }, v).also { receipts += it }
     }
 
     private fun upload(me: StubUser, r: RecordedRequest): MockResponse {

@@ -17,7 +17,7 @@ public final class MessageStoreKt {
     public static final StoredMessage toStored(GroupMessage groupMessage) {
         Intrinsics.checkNotNullParameter(groupMessage, "<this>");
         // Recipient is 0 and the group id goes in the slot that direct messages fill with 0.
-        // Withdrawn is stored as false here, where the direct path copies the message's flag.
-        return new StoredMessage(groupMessage.getMessageId(), MessageStore.Companion.groupKey(groupMessage.getGroupId()), groupMessage.getFromUserId(), 0L, groupMessage.getGroupId(), groupMessage.getMessageType(), groupMessage.getContent(), false, false, groupMessage.getReceiveVersion());
+        // A group message has no withdrawn flag: one that comes back with the withdrawn type is stored as withdrawn.
+        return new StoredMessage(groupMessage.getMessageId(), MessageStore.Companion.groupKey(groupMessage.getGroupId()), groupMessage.getFromUserId(), 0L, groupMessage.getGroupId(), groupMessage.getMessageType(), groupMessage.getContent(), groupMessage.getMessageType() == MESSAGE_TYPE_WITHDRAW, false, groupMessage.getReceiveVersion());
     }
 }

@@ -130,7 +130,7 @@ class ChatTest {
     @Test
     fun openDirectChat() {
         backend.withdraw("msg-2")
-        store.upsert(listOf(StoredMessage("local-1", "d:10002", 10001, 10002, 0, 1, "本地记录", false, true, 0)))
+        store.upsert(listOf(StoredMessage("local-1", "d:10002", 10001, 10002, 0, 1, "本地记录", false, false, 0)))
         store.outboxEnqueue(OutboxEntry("queued-1", "d:10002", "direct", 10002, "离线时写的", "pending", 0, 1))
         compose.launchHome()
         runBlocking { APIClient().sendText(login("bob").token, 10001, "周六见", "bob-1") }

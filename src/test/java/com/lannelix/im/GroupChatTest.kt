@@ -42,7 +42,7 @@ class GroupChatTest {
 
     @After fun tearDown() = ChatFlows.close(backend)
 
-    /** J11: stored and history messages with members' names, the outbox, text and file sends, members sorted by name, quit. */
+    /** J11: stored and history messages with members' names, the outbox, text and file sends, a withdrawal, members sorted by name, quit. */
     @Test
     fun groupChat() {
         store.upsert(listOf(StoredMessage("local-g", "g:20001", 10002, 0, 20001, 1, "本地群记录", false, false, 0)))
@@ -62,11 +62,16 @@ class GroupChatTest {
         compose.send("带上雨衣")
         compose.waitForBubble("带上雨衣")
         assertTrue(backend.messages().any { it.groupId == 20001L && it.fromUserId == 10001L && it.content == "带上雨衣" })
+        // A withdrawal shows at once and stays through the reload that stores the history again.
+        backend.withdraw(backend.messages().single { it.clientMessageId == "carol-1" }.messageId)
+        compose.waitForText("消息已撤回")
         compose.pick(activity, fileUri("map.txt", "地图".toByteArray()))
         compose.waitForText("图片/文件已发送")
         val file = backend.messages().last()
         assertEquals(listOf(20001L, 10001L, 3L), listOf(file.groupId, file.fromUserId, file.messageType.toLong()))
         compose.waitForBubble(file.content!!)
+        compose.onNodeWithText("消息已撤回").assertExists()
+        compose.onAllNodesWithText("我也去").assertCountEquals(0)
         assertTrue(store.outboxFor("g:20001").isEmpty())
 
         compose.onNodeWithText("⋯").performClick()

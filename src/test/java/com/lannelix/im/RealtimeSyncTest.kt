@@ -45,7 +45,7 @@ class RealtimeSyncTest {
         }
         syncRound(AppTestSupport.storeSession(backend, "alice", "alice123"))
 
-        assertEquals(103L, prefs.getLong("cursor.10001", 0))
+        assertEquals(105L, prefs.getLong("cursor.10001", 0))
         val stored = MessageStore.get(context, 10001).messages(MessageStore.directKey(10002))
         assertEquals(99, stored.size)
         assertEquals("第95条", stored.last().content)
@@ -74,7 +74,7 @@ class RealtimeSyncTest {
 
         RealtimeManager.stop(context)
         syncRound(session)
-        assertEquals(4L, prefs.getLong("cursor.10001", 0))
+        assertEquals(7L, prefs.getLong("cursor.10001", 0))
         assertEquals(listOf("msg-3"), MessageStore.get(context, 10001).messages(MessageStore.directKey(10002)).map { it.messageId })
     }
 }

@@ -1,6 +1,7 @@
 package com.lannelix.im
 
 import android.content.Context
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,7 +16,6 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +39,7 @@ class RealtimeTest {
         AppTestSupport.launch()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = context.getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
-        compose.waitUntil(10_000) { prefs.getLong("cursor.10001", 0) == 4L && prefs.getLong("gcursor.10001.20001", 0) == 6L }
+        compose.waitUntil(10_000) { prefs.getLong("cursor.10001", 0) == 7L && prefs.getLong("gcursor.10001.20001", 0) == 6L }
         val store = MessageStore.get(context, 10001)
         assertEquals(listOf("msg-4"), store.messages(MessageStore.directKey(10003)).map { it.messageId })
         assertEquals(listOf("msg-5", "msg-6"), store.messages(MessageStore.groupKey(20001)).map { it.messageId })
@@ -47,11 +47,12 @@ class RealtimeTest {
         compose.waitForText("鲍勃")
         compose.onNodeWithText("鲍勃").performClick()
         compose.waitForText("去爬山吧")
-        assertTrue(compose.onAllNodes(hasText("已读")).fetchSemanticsNodes().isEmpty())
+        // msg-1 is read in the seed, and its receipt came with the offline sync.
+        compose.onAllNodes(hasText("已读")).assertCountEquals(1)
         val api = APIClient()
         val bob = runBlocking { api.login("bob", "bob123") }
         runBlocking { api.markRead(bob.token, 10001, listOf("msg-3")) }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("已读")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("已读")).fetchSemanticsNodes().size == 2 }
 
         val direct = runBlocking { api.sendText(bob.token, 10001, "实时到达", UUID.randomUUID().toString()) }
         val group = runBlocking { api.sendGroupText(bob.token, 20001, "群里到达", UUID.randomUUID().toString()) }
