@@ -39,7 +39,7 @@ class HomeTest {
         compose.waitForText("暂无会话")
         compose.onNodeWithText("最近聊天").assertExists()
         assertTrue(compose.onAllNodesWithText("我的群聊").fetchSemanticsNodes().isEmpty())
-        sendText("bob", "bob123", "dave", "戴夫，在吗？")
+        sendText("bob", "dave", "戴夫，在吗？")
         compose.onNodeWithText("去通讯录").performClick()
         compose.waitForText("戴夫，在吗？")
         compose.onNodeWithText("鲍勃").assertExists()
@@ -58,7 +58,7 @@ class HomeTest {
         compose.onNode(hasText("卡罗尔") and hasText("爱丽丝，文件收到了吗？") and hasText("1")).assertExists()
 
         // ↻ loads what arrived since.
-        sendText("dave", "dave123", "alice", "爱丽丝你好")
+        sendText("dave", "alice", "爱丽丝你好")
         compose.onNodeWithText("↻").performClick()
         compose.waitForItem("爱丽丝你好")
         compose.onNode(hasText("戴夫") and hasText("爱丽丝你好") and hasText("1")).assertExists()
@@ -115,8 +115,7 @@ class HomeTest {
         assertEquals(10004L, request.getLong("toUserId"))
     }
 
-    private fun sendText(account: String, password: String, to: String, text: String) = runBlocking {
-        val client = APIClient()
-        client.sendText(client.login(account, password).token, backend.userId(to), text, "test-${System.nanoTime()}")
+    private fun sendText(account: String, to: String, text: String) = runBlocking {
+        APIClient().sendText(ChatFlows.login(account).token, backend.userId(to), text, "test-${System.nanoTime()}")
     }
 }
