@@ -28,6 +28,7 @@ class RealtimeClient(
     private var onEvent: ((RealtimeEvent) -> Unit)? = null
     private var onOpen: (() -> Unit)? = null
 
+    @Synchronized
     fun connect(token: String, onOpen: (() -> Unit)? = null, onEvent: (RealtimeEvent) -> Unit) {
         // Clears any previous socket and pending reconnect before the new token and callbacks are
         // stored.
@@ -39,6 +40,7 @@ class RealtimeClient(
         open()
     }
 
+    @Synchronized
     fun disconnect() {
         // Cleared first so scheduleReconnect ignores any failure raised while the old socket
         // closes.
@@ -50,6 +52,7 @@ class RealtimeClient(
         webSocket = null
     }
 
+    @Synchronized
     private fun open() {
         val request = Request.Builder()
             .url(baseUrl)
@@ -88,9 +91,10 @@ class RealtimeClient(
                 )
             }
 
-            // Only failures schedule a reconnect; a server-initiated close does not.
+            // Only failures of the current socket schedule a reconnect; a server-initiated close,
+            // or a socket that connect or a reconnect has since replaced, does not.
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                scheduleReconnect()
+                synchronized(this@RealtimeClient) { if (webSocket === this@RealtimeClient.webSocket) scheduleReconnect() }
             }
         })
     }

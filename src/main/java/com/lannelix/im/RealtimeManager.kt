@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 // 实时状态枢纽：在线连接 WS + 离线补拉 HTTP 同步游标。
@@ -25,7 +26,7 @@ object RealtimeManager {
     private var store: MessageStore? = null
     private var token = ""
     private var userId = 0L
-    private var syncing = false
+    private val syncing = AtomicBoolean(false)
 
     // 任一会话状态变化都会自增；列表 item 通过读取它建立重组依赖。
     var revision by mutableIntStateOf(0)
@@ -92,8 +93,7 @@ object RealtimeManager {
     // 按持久化游标分页补拉（每页 100 条），之后补拉群消息；有新内容时自增 revision。
     private suspend fun runOfflineSync(prefs: SharedPreferences) {
         // A second onConnected while a round is running returns at once and does no sync.
-        if (syncing) return
-        syncing = true
+        if (!syncing.compareAndSet(false, true)) return
         try {
             // 无持久游标时从 0 开始拉；游标逐页持久化。
             val cursorKey = "cursor.$userId"
@@ -118,7 +118,7 @@ object RealtimeManager {
             // revision goes up at most once per round, however many pages arrived.
             if (didWork || groupWork) revision += 1
         } finally {
-            syncing = false
+            syncing.set(false)
         }
     }
 
