@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -24,15 +23,14 @@ final class ComposableSingletons$MainActivityKt$1 extends Lambda implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RowScope Button, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(Button, "$this$Button");
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // 81 masks bits 0, 4 and 6. Only an i whose bit 4 alone is set, such as 16, gets here;
+        if ((changed & 81) == 16) {
+            // 81 masks bits 0, 4 and 6. Only a changed value whose bit 4 alone is set, such as 16, gets here;
             // 17 and 80 do not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -20,20 +19,19 @@ final class ComposableSingletons$MainActivityKt$10 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        // Throws ClassCastException unless the receiver is a T_2 and changed is a Number.
+        // Throws ClassCastException unless the receiver is a RowScope and changed is a Number.
         invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RowScope Button, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(Button, "$this$Button");
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // With mask 81 (bits 0, 4, 6), i = 16 gets here, while i = 17 goes straight to the
+        if ((changed & 81) == 16) {
+            // With mask 81 (bits 0, 4, 6), changed = 16 gets here, while changed = 17 goes straight to the
             // label.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

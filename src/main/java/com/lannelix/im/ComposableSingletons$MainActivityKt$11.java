@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -20,21 +19,20 @@ final class ComposableSingletons$MainActivityKt$11 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        // A receiver other than T_2, or a changed value that is not a Number, throws
+        // A receiver other than RowScope, or a changed value that is not a Number, throws
         // ClassCastException.
         invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RowScope TextButton, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
+        if ((changed & 81) == 16) {
             // Mask 81 keeps bits 0, 4 and 6, and only 16 passes. For example, 80 & 81 = 80 never
             // gets here.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -20,20 +19,19 @@ final class ComposableSingletons$MainActivityKt$12 extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver, Object composer, Object changed) {
-        // Throws ClassCastException if the receiver is not a T_2 or changed is not a Number.
+        // Throws ClassCastException if the receiver is not a RowScope or changed is not a Number.
         invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RowScope TextButton, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(TextButton, "$this$TextButton");
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // Of bits 0, 4 and 6 (81), only bit 4 may be set. i = 16 reaches here and i = 17 does
+        if ((changed & 81) == 16) {
+            // Of bits 0, 4 and 6 (81), only bit 4 may be set. changed = 16 reaches here and changed = 17 does
             // not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,17 +22,16 @@ final class ComposableSingletons$MainActivityKt$15 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 11) == 2) {
-            // With mask 11 (bits 0, 1, 3), i = 2 gets here and i = 3 does not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+        if ((changed & 11) == 2) {
+            // With mask 11 (bits 0, 1, 3), changed = 2 gets here and changed = 3 does not.
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }
-        // This call passes k_2.o as the sixth argument. So 131038 is 131070 with bit 5 (32)
+        // This call passes FontWeight.SemiBold as the sixth argument. So 131038 is 131070 with bit 5 (32)
         // cleared, and 196614 is 6 plus 196608.
         ChatTextKt.Text("↻", null, 0L, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
     }

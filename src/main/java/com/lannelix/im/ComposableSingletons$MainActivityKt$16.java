@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -22,15 +21,14 @@ final class ComposableSingletons$MainActivityKt$16 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope item, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(item, "$this$item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // Mask 81 keeps bits 0, 4 and 6. i = 16 gets here, but 17 or 80 goes straight to the
+        if ((changed & 81) == 16) {
+            // Mask 81 keeps bits 0, 4 and 6. changed = 16 gets here, but 17 or 80 goes straight to the
             // label.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

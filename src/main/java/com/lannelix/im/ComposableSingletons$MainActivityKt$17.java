@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -22,15 +21,14 @@ final class ComposableSingletons$MainActivityKt$17 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope item, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(item, "$this$item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // Of bits 0, 4 and 6 (81), only bit 4 may be set. i = 16 reaches here and i = 80 does
+        if ((changed & 81) == 16) {
+            // Of bits 0, 4 and 6 (81), only bit 4 may be set. changed = 16 reaches here and changed = 80 does
             // not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

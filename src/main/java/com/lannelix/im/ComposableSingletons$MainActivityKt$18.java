@@ -2,7 +2,6 @@ package com.lannelix.im;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -25,15 +24,14 @@ final class ComposableSingletons$MainActivityKt$18 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope item, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(item, "$this$item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
+        if ((changed & 81) == 16) {
             // Mask 81 keeps bits 0, 4 and 6, and only 16 passes. For example, 17 & 81 = 17 never
             // gets here.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

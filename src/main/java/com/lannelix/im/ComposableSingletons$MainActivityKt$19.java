@@ -2,7 +2,6 @@ package com.lannelix.im;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -25,14 +24,13 @@ final class ComposableSingletons$MainActivityKt$19 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope item, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(item, "$this$item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            // With mask 81 (bits 0, 4, 6), i = 16 reaches here, while i = 80 does not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+        if ((changed & 81) == 16) {
+            // With mask 81 (bits 0, 4, 6), changed = 16 reaches here, while changed = 80 does not.
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

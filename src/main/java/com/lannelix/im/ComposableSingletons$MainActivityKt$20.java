@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.MutableState;
 
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -62,215 +61,213 @@ final class ComposableSingletons$MainActivityKt$20 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(LazyItemScope item, Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(item, "$this$item");
+    public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 81) == 16) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+        if ((changed & 81) == 16) {
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.startReplaceableGroup(1972734183);
-        Object stateSlot = composerImpl.rememberedValue();
+        composer.startReplaceableGroup(1972734183);
+        Object stateSlot = composer.rememberedValue();
         // A MutableState starting at FALSE is built only when the value read equals this marker.
         // Otherwise the earlier one is reused, so every callback below shares one flag.
         Object empty = Composer.Companion.getEmpty();
         if (stateSlot == empty) {
             stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
-            composerImpl.updateRememberedValue(stateSlot);
+            composer.updateRememberedValue(stateSlot);
         }
         MutableState showSetPasscodeState = (MutableState) stateSlot;
-        composerImpl.endReplaceableGroup();
+        composer.endReplaceableGroup();
         // Settings card: the app lock switch and, while enabled, a row to change the passcode.
         Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
         Modifier clipped = ClipKt.clip(fillMaxWidth, ComposeJavaKt.RoundedCornerShape(20));
         long backgroundColor = ColorKt.Color(0xFFFFFFFFL);
         Shape backgroundShape = RectangleShapeKt.getRectangleShape();
         Modifier cardModifier = ComposeJavaKt.background(clipped, backgroundColor, backgroundShape);
-        composerImpl.startReplaceableGroup(-483455358);
-        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
-        composerImpl.startReplaceableGroup(-1323940314);
-        int columnKeyHash = composerImpl.getCompoundKeyHash();
-        CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+        composer.startReplaceableGroup(-483455358);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        composer.startReplaceableGroup(-1323940314);
+        int columnKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        Modifier columnContent = ComposedModifierKt.materializeModifier(composerImpl, cardModifier);
-        // Tested once and reused for all three nodes. If it is false, x_2.D() is called, and throw
+        Modifier columnContent = ComposedModifierKt.materializeModifier(composer, cardModifier);
+        // Tested once and reused for all three nodes. If it is false, invalidApplier() is called, and throw
         // null raises NullPointerException should that call return.
-        boolean validApplier = composerImpl.getApplier() instanceof Applier;
+        boolean validApplier = composer.getApplier() instanceof Applier;
         if (!validApplier) {
             ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.startReusableNode();
-        if (composerImpl.getInserting()) {
-            composerImpl.createNode(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composerImpl.useNode();
+            composer.useNode();
         }
         Function2 policySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnPolicy)) {
-            composerImpl.updateRememberedValue(columnPolicy);
-            composerImpl.apply(columnPolicy, policySetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnPolicy)) {
+            composer.updateRememberedValue(columnPolicy);
+            composer.apply(columnPolicy, policySetter);
         }
         Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnLocals)) {
-            composerImpl.updateRememberedValue(columnLocals);
-            composerImpl.apply(columnLocals, localsSetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnLocals)) {
+            composer.updateRememberedValue(columnLocals);
+            composer.apply(columnLocals, localsSetter);
         }
         Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        // The key hash is written only when O is set or the value read differs from it, so an
+        // The key hash is written only while inserting or the value read differs from it, so an
         // unchanged hash is not written again.
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
-            composerImpl.updateRememberedValue(columnKeyHash);
-            composerImpl.apply(columnKeyHash, keyHashSetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            composer.updateRememberedValue(columnKeyHash);
+            composer.apply(columnKeyHash, keyHashSetter);
         }
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnContent)) {
-            composerImpl.updateRememberedValue(columnContent);
-            composerImpl.apply(columnContent, ComposeUiNode.Companion.getSetModifier());
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnContent)) {
+            composer.updateRememberedValue(columnContent);
+            composer.apply(columnContent, ComposeUiNode.Companion.getSetModifier());
         }
-        composerImpl.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(2058660585);
         // Used by both the lock row and the change row, so editing these values keeps the two rows
         // alike.
         float horizontalPadding = 16;
         float verticalPadding = 13;
         Modifier rowModifier = ComposeJavaKt.padding(fillMaxWidth, horizontalPadding, verticalPadding);
         Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
-        composerImpl.startReplaceableGroup(693286680);
+        composer.startReplaceableGroup(693286680);
         Arrangement.Horizontal rowArrangement = Arrangement.INSTANCE.getStart();
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composerImpl, 48);
-        composerImpl.startReplaceableGroup(-1323940314);
-        int rowKeyHash = composerImpl.getCompoundKeyHash();
-        CompositionLocalMap rowLocals = composerImpl.getCurrentCompositionLocalMap();
-        Modifier rowContent = ComposedModifierKt.materializeModifier(composerImpl, rowModifier);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48);
+        composer.startReplaceableGroup(-1323940314);
+        int rowKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+        Modifier rowContent = ComposedModifierKt.materializeModifier(composer, rowModifier);
         if (!validApplier) {
             ComposablesKt.invalidApplier();
             throw null;
         }
-        composerImpl.startReusableNode();
-        if (composerImpl.getInserting()) {
-            composerImpl.createNode(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composerImpl.useNode();
+            composer.useNode();
         }
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowPolicy)) {
-            composerImpl.updateRememberedValue(rowPolicy);
-            composerImpl.apply(rowPolicy, policySetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowPolicy)) {
+            composer.updateRememberedValue(rowPolicy);
+            composer.apply(rowPolicy, policySetter);
         }
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowLocals)) {
-            composerImpl.updateRememberedValue(rowLocals);
-            composerImpl.apply(rowLocals, localsSetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowLocals)) {
+            composer.updateRememberedValue(rowLocals);
+            composer.apply(rowLocals, localsSetter);
         }
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
-            composerImpl.updateRememberedValue(rowKeyHash);
-            composerImpl.apply(rowKeyHash, keyHashSetter);
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            composer.updateRememberedValue(rowKeyHash);
+            composer.apply(rowKeyHash, keyHashSetter);
         }
-        if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowContent)) {
-            composerImpl.updateRememberedValue(rowContent);
-            composerImpl.apply(rowContent, ComposeUiNode.Companion.getSetModifier());
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowContent)) {
+            composer.updateRememberedValue(rowContent);
+            composer.apply(rowContent, ComposeUiNode.Companion.getSetModifier());
         }
-        composerImpl.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(2058660585);
         Modifier titleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
         long titleSize = TextUnitKt.getSp(14);
         // 131056 is 131070 minus 14, which clears bits 1 to 3 for the second to fourth arguments
         // passed here.
-        ChatTextKt.Text("应用密码锁", titleModifier, MainActivityKt.getKakaoInk(), titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
+        ChatTextKt.Text("应用密码锁", titleModifier, MainActivityKt.getKakaoInk(), titleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
         AppLock lock = AppLock.INSTANCE;
         // This value feeds the switch. The divider and the change row check isEnabled() again
         // below.
         boolean enabled = lock.isEnabled();
-        composerImpl.startReplaceableGroup(1848275266);
-        Object onToggleSlot = composerImpl.rememberedValue();
+        composer.startReplaceableGroup(1848275266);
+        Object onToggleSlot = composer.rememberedValue();
         if (onToggleSlot == empty) {
             // Built once and cached. It captures the shared MutableState, which is never replaced,
             // so the cached callback stays valid.
             onToggleSlot = new ComposableSingletons$MainActivityKt$20$1$1$1$1(showSetPasscodeState);
-            composerImpl.updateRememberedValue(onToggleSlot);
+            composer.updateRememberedValue(onToggleSlot);
         }
         Function1 onToggle = (Function1) onToggleSlot;
-        composerImpl.endReplaceableGroup();
-        SwitchKt.Switch(enabled, onToggle, null, null, false, null, null, composerImpl, 48, 124);
-        composerImpl.endReplaceableGroup();
-        composerImpl.endNode();
-        composerImpl.endReplaceableGroup();
-        composerImpl.endReplaceableGroup();
-        composerImpl.startReplaceableGroup(-1268935141);
+        composer.endReplaceableGroup();
+        SwitchKt.Switch(enabled, onToggle, null, null, false, null, null, composer, 48, 124);
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.startReplaceableGroup(-1268935141);
         // The divider and the change row appear only while the lock is enabled, so turning it off
         // through the switch drops both.
         if (lock.isEnabled()) {
-            BoxKt.Box(ComposeJavaKt.background(ComposeJavaKt.height(fillMaxWidth, 1), ColorKt.Color(4294176485L), backgroundShape), composerImpl, 6);
-            composerImpl.startReplaceableGroup(-1268930050);
-            Object onChangeSlot = composerImpl.rememberedValue();
+            BoxKt.Box(ComposeJavaKt.background(ComposeJavaKt.height(fillMaxWidth, 1), ColorKt.Color(4294176485L), backgroundShape), composer, 6);
+            composer.startReplaceableGroup(-1268930050);
+            Object onChangeSlot = composer.rememberedValue();
             if (onChangeSlot == empty) {
                 onChangeSlot = new ComposableSingletons$MainActivityKt$20$1$2$1(showSetPasscodeState);
-                composerImpl.updateRememberedValue(onChangeSlot);
+                composer.updateRememberedValue(onChangeSlot);
             }
             Function0 onChangePasscode = (Function0) onChangeSlot;
-            composerImpl.endReplaceableGroup();
+            composer.endReplaceableGroup();
             Modifier changeRowModifier = ComposeJavaKt.padding(ComposeJavaKt.clickable(fillMaxWidth, onChangePasscode), horizontalPadding, verticalPadding);
-            composerImpl.startReplaceableGroup(693286680);
-            MeasurePolicy changeRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composerImpl, 48);
-            composerImpl.startReplaceableGroup(-1323940314);
-            int changeRowKeyHash = composerImpl.getCompoundKeyHash();
-            CompositionLocalMap changeRowLocals = composerImpl.getCurrentCompositionLocalMap();
-            Modifier changeRowContent = ComposedModifierKt.materializeModifier(composerImpl, changeRowModifier);
+            composer.startReplaceableGroup(693286680);
+            MeasurePolicy changeRowPolicy = RowKt.rowMeasurePolicy(rowArrangement, rowAlignment, composer, 48);
+            composer.startReplaceableGroup(-1323940314);
+            int changeRowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap changeRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier changeRowContent = ComposedModifierKt.materializeModifier(composer, changeRowModifier);
             if (!validApplier) {
                 ComposablesKt.invalidApplier();
                 throw null;
             }
-            composerImpl.startReusableNode();
-            if (composerImpl.getInserting()) {
-                composerImpl.createNode(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composerImpl.useNode();
+                composer.useNode();
             }
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowPolicy)) {
-                composerImpl.updateRememberedValue(changeRowPolicy);
-                composerImpl.apply(changeRowPolicy, policySetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), changeRowPolicy)) {
+                composer.updateRememberedValue(changeRowPolicy);
+                composer.apply(changeRowPolicy, policySetter);
             }
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowLocals)) {
-                composerImpl.updateRememberedValue(changeRowLocals);
-                composerImpl.apply(changeRowLocals, localsSetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), changeRowLocals)) {
+                composer.updateRememberedValue(changeRowLocals);
+                composer.apply(changeRowLocals, localsSetter);
             }
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowKeyHash)) {
-                composerImpl.updateRememberedValue(changeRowKeyHash);
-                composerImpl.apply(changeRowKeyHash, keyHashSetter);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), changeRowKeyHash)) {
+                composer.updateRememberedValue(changeRowKeyHash);
+                composer.apply(changeRowKeyHash, keyHashSetter);
             }
-            if (composerImpl.getInserting() || !Intrinsics.areEqual(composerImpl.rememberedValue(), changeRowContent)) {
-                composerImpl.updateRememberedValue(changeRowContent);
-                composerImpl.apply(changeRowContent, ComposeUiNode.Companion.getSetModifier());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), changeRowContent)) {
+                composer.updateRememberedValue(changeRowContent);
+                composer.apply(changeRowContent, ComposeUiNode.Companion.getSetModifier());
             }
-            composerImpl.startReplaceableGroup(2058660585);
+            composer.startReplaceableGroup(2058660585);
             Modifier changeTitleModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             long changeTitleSize = TextUnitKt.getSp(14);
-            ChatTextKt.Text("修改密码", changeTitleModifier, MainActivityKt.getKakaoInk(), changeTitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 3462, 0, 131056);
+            ChatTextKt.Text("修改密码", changeTitleModifier, MainActivityKt.getKakaoInk(), changeTitleSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056);
             // 131034 is 131070 minus 36 (bits 2 and 5), for the third and sixth arguments passed
             // here.
-            ChatTextKt.Text("›", null, ColorKt.Color(4291412402L), 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196998, 0, 131034);
-            composerImpl.endReplaceableGroup();
-            composerImpl.endNode();
-            composerImpl.endReplaceableGroup();
-            composerImpl.endReplaceableGroup();
+            ChatTextKt.Text("›", null, ColorKt.Color(4291412402L), 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196998, 0, 131034);
+            composer.endReplaceableGroup();
+            composer.endNode();
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
         }
-        composerImpl.endReplaceableGroup();
-        composerImpl.endReplaceableGroup();
-        composerImpl.endNode();
-        composerImpl.endReplaceableGroup();
-        composerImpl.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         // The dialog is part of this item only while the flag is true, and its dismiss callback
         // sets the flag back to false.
         if (invoke$lambda$1(showSetPasscodeState)) {
-            composerImpl.startReplaceableGroup(1972777088);
-            Object onDismissSlot = composerImpl.rememberedValue();
+            composer.startReplaceableGroup(1972777088);
+            Object onDismissSlot = composer.rememberedValue();
             if (onDismissSlot == empty) {
                 onDismissSlot = new ComposableSingletons$MainActivityKt$20$2$1(showSetPasscodeState);
-                composerImpl.updateRememberedValue(onDismissSlot);
+                composer.updateRememberedValue(onDismissSlot);
             }
             Function0 onDismiss = (Function0) onDismissSlot;
-            composerImpl.endReplaceableGroup();
-            MainActivityKt.SetPasscodeDialog(onDismiss, composerImpl, 6);
+            composer.endReplaceableGroup();
+            MainActivityKt.SetPasscodeDialog(onDismiss, composer, 6);
         }
     }
 

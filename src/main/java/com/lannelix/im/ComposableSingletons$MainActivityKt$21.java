@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -40,8 +39,8 @@ final class ComposableSingletons$MainActivityKt$21 extends Lambda implements Fun
     public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             MainActivityKt.SectionLabel("\u5b89\u5168\u4e0e\u9690\u79c1", composer, 6);
         }

@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -36,8 +35,8 @@ final class ComposableSingletons$MainActivityKt$22 extends Lambda implements Fun
     public final void invoke(LazyItemScope lazyItemScope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             SpacerKt.Spacer(ComposeJavaKt.height(Modifier.Companion, 14), composer, 6);
         }

@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -36,8 +35,8 @@ final class ComposableSingletons$MainActivityKt$32 extends Lambda implements Fun
     public final void invoke(RowScope rowScope, Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 81) == 16 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 81) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // KakaoDanger fills position 2, so the mask is 131066 (131070 minus 4, bit 2 clear)
             // and changed is 390 (6 plus 384 in bits 7 and 8).

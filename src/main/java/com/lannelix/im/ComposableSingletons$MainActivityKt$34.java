@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,8 +32,8 @@ final class ComposableSingletons$MainActivityKt$34 extends Lambda implements Fun
      */
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // 131070 is 0x1FFFE, one set bit per placeholder argument.
             ChatTextKt.Text("\u8f93\u5165 6 \u4f4d\u6570\u5b57\u5bc6\u7801", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);

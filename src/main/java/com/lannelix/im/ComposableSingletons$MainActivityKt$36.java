@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,8 +32,8 @@ final class ComposableSingletons$MainActivityKt$36 extends Lambda implements Fun
      */
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Only the text is supplied here. 131070 (0x1FFFE) keeps bits 1 to 16 set, one for
             // each placeholder argument.

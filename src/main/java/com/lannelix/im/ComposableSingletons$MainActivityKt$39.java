@@ -3,7 +3,6 @@ package com.lannelix.im;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,8 +32,8 @@ final class ComposableSingletons$MainActivityKt$39 extends Lambda implements Fun
      */
     public final void invoke(Composer composer, int changed) {
         // Skip when the inputs are unchanged and the composer allows skipping.
-        if ((changed & 11) == 2 && ((ComposerImpl) composer).getSkipping()) {
-            ((ComposerImpl) composer).skipToGroupEnd();
+        if ((changed & 11) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The composer is read only on this path. The mask is 65534 (0xFFFE) rather than
             // 131070 because bit 16 is cleared for the supplied typography value at position 16.

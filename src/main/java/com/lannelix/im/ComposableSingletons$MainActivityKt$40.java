@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,13 +25,13 @@ final class ComposableSingletons$MainActivityKt$40 extends Lambda implements Fun
 
     public final void invoke(Composer composer, int changed) {
         // Compose unless nothing changed since the last composition.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             // 131038 is 131070 minus bit 5 (32), matching the sixth argument, the default text
             // style, being passed explicitly.
             ChatTextKt.Text("⋯", null, 0L, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196614, 0, 131038);
             return;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        composer.skipToGroupEnd();
     }
 
     public ComposableSingletons$MainActivityKt$40() {

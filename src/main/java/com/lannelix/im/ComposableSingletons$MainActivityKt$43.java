@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,13 +22,13 @@ final class ComposableSingletons$MainActivityKt$43 extends Lambda implements Fun
 
     public final void invoke(Composer composer, int changed) {
         // Compose unless nothing changed since the last composition.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Only bit 0 is clear in 131070 (0x1FFFE), matching the label being the one argument
             // given explicitly.
             ChatTextKt.Text("再次输入确认", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
             return;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        composer.skipToGroupEnd();
     }
 
     public ComposableSingletons$MainActivityKt$43() {

@@ -2,7 +2,6 @@ package com.lannelix.im;
 
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -26,14 +25,13 @@ final class ComposableSingletons$MainActivityKt$45 extends Lambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public final void invoke(RowScope rowHelper, Composer composer, int changed) {
+    public final void invoke(RowScope rowScope, Composer composer, int changed) {
         // Throws on a null receiver. The scope is otherwise unused.
-        Intrinsics.checkNotNullParameter(rowHelper, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
         // Nothing changed since the last composition: skip this group.
         if ((changed & 81) == 16) {
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,13 +24,13 @@ final class ComposableSingletons$MainActivityKt$53 extends Lambda implements Fun
 
     public final void invoke(Composer composer, int changed) {
         // Compose unless nothing changed since the last composition.
-        if ((changed & 11) != 2 || !((ComposerImpl) composer).getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             // Passes 0 flags rather than the 6 used with literal labels, because the hint is
             // resolved from a string resource.
             ChatTextKt.Text(StringResources_androidKt.stringResource(R.string.account_password_hint, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             return;
         }
-        ((ComposerImpl) composer).skipToGroupEnd();
+        composer.skipToGroupEnd();
     }
 
     public ComposableSingletons$MainActivityKt$53() {

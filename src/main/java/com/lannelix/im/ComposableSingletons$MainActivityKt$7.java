@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,13 +20,12 @@ final class ComposableSingletons$MainActivityKt$7 extends Lambda implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 11) == 2) {
-            // With mask 11 (bits 0, 1, 3), i = 2 gets here, while i = 3 or 10 does not.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+        if ((changed & 11) == 2) {
+            // With mask 11 (bits 0, 1, 3), changed = 2 gets here, while changed = 3 or 10 does not.
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

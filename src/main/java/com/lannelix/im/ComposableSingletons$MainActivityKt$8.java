@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,14 +20,13 @@ final class ComposableSingletons$MainActivityKt$8 extends Lambda implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 11) == 2) {
-            // 11 masks bits 0, 1 and 3. Only an i whose bit 1 alone is set, such as 2, reaches
+        if ((changed & 11) == 2) {
+            // 11 masks bits 0, 1 and 3. Only a changed value whose bit 1 alone is set, such as 2, reaches
             // here.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

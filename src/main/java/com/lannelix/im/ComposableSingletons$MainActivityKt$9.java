@@ -1,7 +1,6 @@
 package com.lannelix.im;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,14 +20,13 @@ final class ComposableSingletons$MainActivityKt$9 extends Lambda implements Func
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Composer composer, int i) {
+    public final void invoke(Composer composer, int changed) {
         // Skip while the inputs are unchanged and the composer allows it.
-        if ((i & 11) == 2) {
+        if ((changed & 11) == 2) {
             // Mask 11 keeps bits 0, 1 and 3, and only 2 passes. For example, 10 & 11 = 10 never
             // gets here.
-            ComposerImpl composerImpl = (ComposerImpl) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }
