@@ -28,6 +28,6 @@ internal fun LazyItemScope.AloChatsTabErrorItem(onRefresh: () -> Unit) {
                     RectangleShape,
                 ).clickable(onClick = onRefresh)
                 .padding(14.dp),
-        color = Color(0xFFB3261E),
+        color = KakaoDanger,
     )
 }

@@ -29,8 +29,8 @@ public final class BlockedStore {
 
     private BlockedStore(Context context, long userId) {
         // Each user id gets its own preferences file, e.g. user 42 reads and writes "blocked_42";
-        // mode 0 keeps it private to the app.
-        this.prefs = context.getSharedPreferences("blocked_" + userId, 0);
+        // MODE_PRIVATE keeps it private to the app.
+        this.prefs = context.getSharedPreferences("blocked_" + userId, Context.MODE_PRIVATE);
         this.key = "users";
     }
 

@@ -9,8 +9,6 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.compose.ui.graphics.ColorKt;
-
 import androidx.compose.foundation.layout.RowScope;
 
 import text.ChatTextKt;
@@ -40,9 +38,9 @@ final class ComposableSingletons$MainActivityKt$37 extends Lambda implements Fun
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            // 4289930782 (0xFFB3261E) needs a long literal. The supplied color at position 2 gives
-            // mask 131066 (bit 2 clear) and changed 390 (6 plus 384).
-            ChatTextKt.Text("\u9000\u51fa\u7fa4\u804a", null, ColorKt.Color(4289930782L), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
+            // The supplied color at position 2 gives mask 131066 (bit 2 clear) and changed 390 (6
+            // plus 384).
+            ChatTextKt.Text("\u9000\u51fa\u7fa4\u804a", null, MainActivityKt.getKakaoDanger(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 390, 0, 131066);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.ComposeView;
@@ -24,9 +25,8 @@ public final class MainActivity extends ComponentActivity {
     public void onCreate(Bundle bundle) {
         SplashScreen.installSplashScreen(this);
         super.onCreate(bundle);
-        // 8192 is FLAG_SECURE, which keeps window contents out of screenshots and non-secure
-        // displays.
-        getWindow().setFlags(8192, 8192);
+        // FLAG_SECURE keeps window contents out of screenshots and non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         AppLock.INSTANCE.init(this);
         SessionStore sessionStore = new SessionStore(this);
         new CrashReporter(this, sessionStore).install();
@@ -50,7 +50,7 @@ public final class MainActivity extends ComponentActivity {
                 ViewTreeLifecycleOwner.set(decorView, this);
             }
             if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-                decorView.setTag(2131034206, this);
+                decorView.setTag(R.id.view_tree_view_model_store_owner, this);
             }
             if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
                 ViewTreeSavedStateRegistryOwner.set(decorView, this);

@@ -122,7 +122,7 @@ fun LannelixApp(sessionStore: SessionStore, initialStoreScreen: String = "") {
     }
     val notificationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), NotificationLauncherCallback)
     LaunchedEffect(Unit) {
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
         ) {
             notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
@@ -830,7 +830,7 @@ fun messageTag(messageType: Int?): String = when (messageType) {
     2 -> "[视频]"
     3 -> "[文件]"
     6 -> "[图片]"
-    103 -> "[已撤回]"
+    MessageStoreKt.MESSAGE_TYPE_WITHDRAW -> "[已撤回]"
     else -> ""
 }
 

@@ -204,8 +204,7 @@ class MessageStore private constructor(context: Context, userId: Long) :
     fun setWithdrawn(messageId: String) {
         val values = ContentValues().apply {
             put("withdrawn", 1)
-            // 103 is the message type of a withdrawn message
-            put("message_type", 103)
+            put("message_type", MessageStoreKt.MESSAGE_TYPE_WITHDRAW)
         }
         writableDatabase.update("messages", values, "message_id = ?", arrayOf(messageId))
     }

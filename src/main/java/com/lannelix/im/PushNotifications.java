@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -30,12 +31,11 @@ public final class PushNotifications {
     public final void ensureChannel(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
-        // Runs on every show, so it returns early once the channel exists. Importance 3 is
-        // IMPORTANCE_DEFAULT.
+        // Runs on every show, so it returns early once the channel exists.
         if (notificationManager.getNotificationChannel(CHANNEL_ID) != null) {
             return;
         }
-        NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Messages", 3);
+        NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Messages", NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setDescription("Direct and group message notifications");
         notificationManager.createNotificationChannel(notificationChannel);
     }
@@ -44,9 +44,9 @@ public final class PushNotifications {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(remoteMessage, "message");
         ensureChannel(context);
-        // On API 33 and above, a nonzero permission check result drops the message with no
+        // On API 33 and above, a permission that is not granted drops the message with no
         // notification and no retry.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Parse the notification payload from the message bundle on first access
@@ -68,11 +68,9 @@ public final class PushNotifications {
             }
         }
         Intent intent = new Intent(context, MainActivity.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK (268435456) plus FLAG_ACTIVITY_CLEAR_TOP (67108864).
-        intent.setFlags(335544320);
-        // Request code 0 makes every notification share one PendingIntent. 201326592 is
-        // FLAG_UPDATE_CURRENT (134217728) plus FLAG_IMMUTABLE (67108864).
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Request code 0 makes every notification share one PendingIntent.
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setContentTitle(title);
