@@ -25,12 +25,12 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
 
     suspend fun login(account: String, password: String, inviteCode: String = ""): LoginResponse {
         return withContext(Dispatchers.IO) {
-            login2(account, password, inviteCode)
+            loginRequest(account, password, inviteCode)
         }
     }
 
     suspend fun sendSmsCode(phone: String, purpose: String) = withContext(Dispatchers.IO) {
-        sendSmsCode2(phone, purpose)
+        sendSmsCodeRequest(phone, purpose)
     }
 
     suspend fun groupIds(token: String): List<Long> = withContext(Dispatchers.IO) {
@@ -148,7 +148,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
     }
 
     suspend fun markRead(accessToken: String, remoteUserId: Long, messageIds: List<String>): Unit = withContext(Dispatchers.IO) {
-        markRead2(remoteUserId, messageIds, accessToken)
+        markReadRequest(remoteUserId, messageIds, accessToken)
     }
 
     suspend fun logout(token: String): Unit = withContext(Dispatchers.IO) {
@@ -197,19 +197,19 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
     }
 
     suspend fun sendFile(accessToken: String, remoteUserId: Long, upload: UploadResponse, messageId: String) = withContext(Dispatchers.IO) {
-        sendFile2(remoteUserId, upload, messageId, accessToken)
+        sendFileRequest(remoteUserId, upload, messageId, accessToken)
     }
 
     suspend fun sendGroupText(accessToken: String, groupId: Long, content: String, messageId: String) = withContext(Dispatchers.IO) {
-        sendGroupText2(groupId, content, messageId, accessToken)
+        sendGroupTextRequest(groupId, content, messageId, accessToken)
     }
 
     suspend fun sendGroupFile(accessToken: String, groupId: Long, upload: UploadResponse, messageId: String) = withContext(Dispatchers.IO) {
-        sendGroupFile2(groupId, upload, messageId, accessToken)
+        sendGroupFileRequest(groupId, upload, messageId, accessToken)
     }
 
     suspend fun registerPushDevice(accessToken: String, token: String, appVersion: String = "1.0.0"): Unit = withContext(Dispatchers.IO) {
-        registerPushDevice2(token, appVersion, accessToken)
+        registerPushDeviceRequest(token, appVersion, accessToken)
     }
 
     suspend fun blockUser(token: String, remoteId: Long): Unit = withContext(Dispatchers.IO) {
@@ -225,19 +225,19 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
     }
 
     suspend fun deleteAccount(accessToken: String, password: String): Unit = withContext(Dispatchers.IO) {
-        deleteAccount2(password, accessToken)
+        deleteAccountRequest(password, accessToken)
     }
 
     suspend fun reportUser(accessToken: String, targetUserId: Long, reason: String): Unit = withContext(Dispatchers.IO) {
-        reportUser2(targetUserId, reason, accessToken)
+        reportUserRequest(targetUserId, reason, accessToken)
     }
 
     suspend fun reportDirectMessage(accessToken: String, targetUserId: Long, messageId: String, reason: String?): Unit = withContext(Dispatchers.IO) {
-        reportDirectMessage2(targetUserId, messageId, reason, accessToken)
+        reportDirectMessageRequest(targetUserId, messageId, reason, accessToken)
     }
 
     suspend fun reportGroupMessage(accessToken: String, groupId: Long, messageId: String, reason: String?): Unit = withContext(Dispatchers.IO) {
-        reportGroupMessage2(groupId, messageId, reason, accessToken)
+        reportGroupMessageRequest(groupId, messageId, reason, accessToken)
     }
 
     suspend fun appVersion(currentVersion: String): AppVersionInfo = withContext(Dispatchers.IO) {
@@ -257,11 +257,11 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
     /**
      * Every call runs on Dispatchers.IO, so callers need not switch threads themselves.
      */
-    private suspend fun deleteAccount2(password: String, token: String): Unit = withContext(Dispatchers.IO) {
+    private suspend fun deleteAccountRequest(password: String, token: String): Unit = withContext(Dispatchers.IO) {
         delete("/api/user/mine", token, JSONObject().put("password", password))
     }
 
-    private suspend fun login2(account: String, password: String, code: String): LoginResponse = withContext(Dispatchers.IO) {
+    private suspend fun loginRequest(account: String, password: String, code: String): LoginResponse = withContext(Dispatchers.IO) {
         val payload = JSONObject().put("account", account).put("password", password)
         // A blank code leaves the "code" key out of the request entirely, rather than sending an
         // empty string.
@@ -278,7 +278,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun markRead2(remoteUserId: Long, messageIds: List<String>, token: String): Unit = withContext(Dispatchers.IO) {
+    private suspend fun markReadRequest(remoteUserId: Long, messageIds: List<String>, token: String): Unit = withContext(Dispatchers.IO) {
         // An empty messageIds list is still sent, as an empty JSON array.
         post(
             "/api/message/user/read",
@@ -287,7 +287,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun registerPushDevice2(deviceToken: String, appVersion: String, token: String): Unit = withContext(Dispatchers.IO) {
+    private suspend fun registerPushDeviceRequest(deviceToken: String, appVersion: String, token: String): Unit = withContext(Dispatchers.IO) {
         post(
             "/api/push/devices",
             token,
@@ -300,7 +300,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun reportDirectMessage2(
+    private suspend fun reportDirectMessageRequest(
         remoteId: Long,
         messageId: String,
         content: String?,
@@ -321,7 +321,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun reportGroupMessage2(
+    private suspend fun reportGroupMessageRequest(
         groupId: Long,
         messageId: String,
         content: String?,
@@ -340,7 +340,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun reportUser2(remoteId: Long, reason: String, token: String): Unit = withContext(Dispatchers.IO) {
+    private suspend fun reportUserRequest(remoteId: Long, reason: String, token: String): Unit = withContext(Dispatchers.IO) {
         post(
             "/api/reports",
             token,
@@ -352,7 +352,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         )
     }
 
-    private suspend fun sendFile2(
+    private suspend fun sendFileRequest(
         toUserId: Long,
         upload: UploadResponse,
         clientMessageId: String,
@@ -374,7 +374,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         SendTextResponse(response.getJSONObject("data").getString("messageId"))
     }
 
-    private suspend fun sendGroupFile2(
+    private suspend fun sendGroupFileRequest(
         groupId: Long,
         upload: UploadResponse,
         clientMessageId: String,
@@ -394,7 +394,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         SendTextResponse(response.getJSONObject("data").getString("messageId"))
     }
 
-    private suspend fun sendGroupText2(groupId: Long, content: String, clientMessageId: String, token: String): SendTextResponse = withContext(Dispatchers.IO) {
+    private suspend fun sendGroupTextRequest(groupId: Long, content: String, clientMessageId: String, token: String): SendTextResponse = withContext(Dispatchers.IO) {
         val response = post(
             "/api/message/group/text",
             token,
@@ -403,7 +403,7 @@ class APIClient(private val baseUrl: String = System.getProperty("lannelix.serve
         SendTextResponse(response.getJSONObject("data").getString("messageId"))
     }
 
-    private suspend fun sendSmsCode2(phone: String, purpose: String): SmsCodeResponse = withContext(Dispatchers.IO) {
+    private suspend fun sendSmsCodeRequest(phone: String, purpose: String): SmsCodeResponse = withContext(Dispatchers.IO) {
         val data = post(
             "/api/exclude/sms/send",
             null,

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * here. Turning it off calls disable() at once, with no confirmation.
  */
 final class ComposableSingletons$MainActivityKt$20$1$1$1$1 extends Lambda implements Function1 {
-    final MutableState $showSetPasscode$delegate;
+    final MutableState showSetPasscodeState;
 
     @Override
     public Object invoke(Object checked) {
@@ -21,7 +21,7 @@ final class ComposableSingletons$MainActivityKt$20$1$1$1$1 extends Lambda implem
 
     public final void invoke(boolean checked) {
         if (checked) {
-            ComposableSingletons$MainActivityKt$20.invoke$lambda$2(this.$showSetPasscode$delegate, true);
+            ComposableSingletons$MainActivityKt$20.setShowSetPasscode(this.showSetPasscodeState, true);
         } else {
             AppLock.INSTANCE.disable();
         }
@@ -29,6 +29,6 @@ final class ComposableSingletons$MainActivityKt$20$1$1$1$1 extends Lambda implem
 
     public ComposableSingletons$MainActivityKt$20$1$1$1$1(MutableState showSetPasscodeState) {
         super(1);
-        this.$showSetPasscode$delegate = showSetPasscodeState;
+        this.showSetPasscodeState = showSetPasscodeState;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * not touch AppLock.
  */
 final class ComposableSingletons$MainActivityKt$20$2$1 extends Lambda implements Function0 {
-    final MutableState $showSetPasscode$delegate;
+    final MutableState showSetPasscodeState;
 
     @Override
     public Object invoke() {
@@ -20,11 +20,11 @@ final class ComposableSingletons$MainActivityKt$20$2$1 extends Lambda implements
     }
 
     public final void invokeVoid() {
-        ComposableSingletons$MainActivityKt$20.invoke$lambda$2(this.$showSetPasscode$delegate, false);
+        ComposableSingletons$MainActivityKt$20.setShowSetPasscode(this.showSetPasscodeState, false);
     }
 
     public ComposableSingletons$MainActivityKt$20$2$1(MutableState showSetPasscodeState) {
         super(0);
-        this.$showSetPasscode$delegate = showSetPasscodeState;
+        this.showSetPasscodeState = showSetPasscodeState;
     }
 }

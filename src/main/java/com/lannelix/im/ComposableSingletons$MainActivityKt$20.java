@@ -258,7 +258,7 @@ final class ComposableSingletons$MainActivityKt$20 extends Lambda implements Fun
         composer.endReplaceableGroup();
         // The dialog is part of this item only while the flag is true, and its dismiss callback
         // sets the flag back to false.
-        if (invoke$lambda$1(showSetPasscodeState)) {
+        if (getShowSetPasscode(showSetPasscodeState)) {
             composer.startReplaceableGroup(1972777088);
             Object onDismissSlot = composer.rememberedValue();
             if (onDismissSlot == empty) {
@@ -279,7 +279,7 @@ final class ComposableSingletons$MainActivityKt$20 extends Lambda implements Fun
      * Unboxes the value. It starts as FALSE and the shown setters store only booleans, so it is
      * never null here.
      */
-    private static final boolean invoke$lambda$1(MutableState showSetPasscodeState) {
+    private static final boolean getShowSetPasscode(MutableState showSetPasscodeState) {
         return (Boolean) showSetPasscodeState.getValue();
     }
 
@@ -287,7 +287,7 @@ final class ComposableSingletons$MainActivityKt$20 extends Lambda implements Fun
      * Package-private so the three nested callbacks can call it. Passing true opens the passcode
      * dialog and false closes it.
      */
-    static final void invoke$lambda$2(MutableState showSetPasscodeState, boolean show) {
+    static final void setShowSetPasscode(MutableState showSetPasscodeState, boolean show) {
         showSetPasscodeState.setValue(show);
     }
 }

@@ -19,11 +19,11 @@ internal class GroupChatMessageItem(
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        itemScope: LazyItemScope,
+        index: Int,
     ) {
-        // p2 is the item index and must be within items, or indexing throws.
-        val message = items[p2]
+        // index must be within items, or indexing throws.
+        val message = items[index]
         val me = message.fromUserId == session.userId
         // Types 2 and 6 with protected content use the authenticated bubble (video for 2).
         // Withdrawn messages always fall through to the plain bubble.
@@ -48,7 +48,7 @@ internal class GroupChatMessageItem(
                     }.onFailure { status.value = it.message ?: "举报失败" }
                     isLoading.value = false
                 }
-            }, )
+            })
         }
     }
 }

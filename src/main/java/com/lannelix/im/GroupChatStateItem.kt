@@ -24,7 +24,7 @@ internal class GroupChatStateItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(
-        p1: LazyItemScope,
+        itemScope: LazyItemScope,
     ) {
         // Loading is checked first, so a status set while a request runs stays hidden until
         // isLoading turns false.

@@ -9,5 +9,5 @@ internal class ItemsContentTypeLambda(
     /**
      * Maps an index to the content type of the item there. Throws when out of range.
      */
-    override fun invoke(p1: Int): Any? =contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

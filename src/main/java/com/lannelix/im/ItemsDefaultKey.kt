@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function1
  * Key selector that returns null for every item.
  */
 internal object ItemsDefaultKey : Function1<Any?, Void?> {
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }

@@ -9,5 +9,5 @@ internal class ItemsKeyLambda(
     /**
      * Maps an index to the key of the item there. Throws when out of range.
      */
-    override fun invoke(p1: Int): Any? =key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

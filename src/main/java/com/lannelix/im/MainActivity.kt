@@ -294,7 +294,7 @@ fun ALOHomeScreen(
                             items(
                                 conversationList.size,
                                 key = ALOChatsTabItemKeyAlt({ (it as Conversation).remoteUserId }, conversationList),
-                                contentType = ALOChatsTabItemContentTypeAlt(ALOChatsTabItemsKeyDefault, conversationList)
+                                contentType = ALOChatsTabItemContentTypeAlt(ALOChatsTabItemsContentTypeDefaultAlt, conversationList)
                             ) { index ->
                                 AloChatsTabConversationItem(index, conversationList, onOpenConversation)
                             }
@@ -486,7 +486,7 @@ fun ALOChatScreen(session: Session, conversation: Conversation, onBack: () -> Un
                     items(
                         list.size,
                         key = ALOChatItemKeyWrapper({ (it as StoredMessage).messageId }, list),
-                        contentType = ALOChatContentTypeWrapper(ALOChatItemKeyDefault, list)
+                        contentType = ALOChatContentTypeWrapper(ALOChatItemContentTypeDefault, list)
                     ) { index ->
                         ALOChatItemContent(list, session, conversation, isLoading, scope, status, apiClient, toast)(this, index)
                     }

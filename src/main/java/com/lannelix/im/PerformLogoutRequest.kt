@@ -1,6 +1,6 @@
 package com.lannelix.im
 
-internal suspend fun performLogoutRequest(apiClient: APIClient, tok: String) {
+internal suspend fun performLogoutRequest(apiClient: APIClient, token: String) {
     // Any failure of the server-side logout is swallowed and the result discarded.
-    runCatching { apiClient.logout(tok) }
+    runCatching { apiClient.logout(token) }
 }

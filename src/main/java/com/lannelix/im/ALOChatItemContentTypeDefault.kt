@@ -1,7 +1,7 @@
 package com.lannelix.im
 
 // Default content type for list items: always null.
-object ALOChatItemKeyDefault : (Any?) -> Nothing? {
+object ALOChatItemContentTypeDefault : (Any?) -> Nothing? {
     /**
      * The argument is ignored, so every item gets the same content type.
      */

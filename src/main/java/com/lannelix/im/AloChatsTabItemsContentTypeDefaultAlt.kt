@@ -1,0 +1,4 @@
+package com.lannelix.im
+
+// Per-item lambda that always yields null.
+internal val ALOChatsTabItemsContentTypeDefaultAlt: (Any?) -> Any? = { null }
