@@ -21,6 +21,6 @@ internal class ALOHomeScreenDeleteAction(
      * Deletion runs in a coroutine in scope, so it stops if that scope is cancelled.
      */
     override fun invoke() {
-        (scope.launch { HomeScreenDeleteAccount(apiClient, session, deletePassword, onLogout, showDeleteDialog, scope, toast)(this) })
+        scope.launch { HomeScreenDeleteAccount(apiClient, session, deletePassword, onLogout, showDeleteDialog, scope, toast)(this) }
     }
 }

@@ -37,7 +37,7 @@ internal fun LazyItemScope.ALOMeTabAccountHeader(session: Session) {
         Column(modifier = Modifier.weight(1f)) {
             Text(session.account, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
             // userId is turned into a string to fill the account_id_format argument.
-            Text(stringResource(com.lannelix.im.R.string.account_id_format, session.userId.toString()), color = KakaoSubtle, style = MaterialTheme.typography.labelMedium)
+            Text(stringResource(R.string.account_id_format, session.userId.toString()), color = KakaoSubtle, style = MaterialTheme.typography.labelMedium)
         }
     }
 }

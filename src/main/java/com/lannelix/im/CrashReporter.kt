@@ -7,6 +7,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.system.exitProcess
 import org.json.JSONObject
 
 class CrashReporter @JvmOverloads constructor(
@@ -33,14 +34,13 @@ class CrashReporter @JvmOverloads constructor(
             runCatching { reporterThread.join(1_200L) }
             // With no earlier handler the process exits with status 2 rather than lingering.
             previousHandler?.uncaughtException(thread, throwable)
-                ?: kotlin.system.exitProcess(2)
+                ?: exitProcess(2)
         }
     }
 
     private fun report(throwable: Throwable) {
         // No report is sent without a stored session token, because the request uses Bearer auth.
         val session = sessionStore.load() ?: return
-        val token = session.token ?: return
         val body = JSONObject()
             .put("platform", "android")
             .put("appVersion", appVersionName())
@@ -57,7 +57,7 @@ class CrashReporter @JvmOverloads constructor(
             connectTimeout = 1_000
             readTimeout = 1_000
             setRequestProperty("Content-Type", "application/json")
-            setRequestProperty("Authorization", "Bearer $token")
+            setRequestProperty("Authorization", "Bearer ${session.token}")
             doOutput = true
             OutputStreamWriter(outputStream, Charsets.UTF_8).use { writer ->
                 writer.write(body.toString())

@@ -9,5 +9,5 @@ internal class GroupChatLoadQueued(
     /**
      * Returns only the outbox entries stored under this convKey.
      */
-    override suspend fun invoke(coroutineScope: CoroutineScope): List<com.lannelix.im.OutboxEntry> = store.outboxFor(convKey)
+    override suspend fun invoke(coroutineScope: CoroutineScope): List<OutboxEntry> = store.outboxFor(convKey)
 }

@@ -1,25 +1,27 @@
 package com.lannelix.im
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
 
 internal fun sendGroupChatText(
-    scope: kotlinx.coroutines.CoroutineScope,
-    draftState: androidx.compose.runtime.MutableState<String>,
-    toastState: androidx.compose.runtime.MutableState<String?>,
-    isLoadingState: androidx.compose.runtime.MutableState<Boolean>,
-    statusState: androidx.compose.runtime.MutableState<String>,
-    pendingSendState: androidx.compose.runtime.MutableState<Pair<String, String?>?>,
+    scope: CoroutineScope,
+    draftState: MutableState<String>,
+    toastState: MutableState<String?>,
+    isLoadingState: MutableState<Boolean>,
+    statusState: MutableState<String>,
+    pendingSendState: MutableState<Pair<String, String?>?>,
     store: MessageStore,
     convKey: String,
     group: GroupConversation,
     api: APIClient,
     session: Session,
-    messagesState: androidx.compose.runtime.MutableState<List<StoredMessage>>,
-    memberNamesState: androidx.compose.runtime.MutableState<Map<Long, String>>,
-    memberCountState: androidx.compose.runtime.MutableState<Int>
+    messagesState: MutableState<List<StoredMessage>>,
+    memberNamesState: MutableState<Map<Long, String>>,
+    memberCountState: MutableState<Int>
 ) {
     scope.launch {
         // The draft is trimmed before the blank check, so whitespace-only input is refused and the

@@ -10,7 +10,7 @@ internal fun LazyListScope.GroupMembersLazyColumn(
     val namesSnapshot = memberNames.value
     // Sorted by display name so rows keep a stable order; equal names keep map order, since
     // sortedBy is stable.
-    val sortedMembers = namesSnapshot.entries.sortedBy { it.value }.toList()
+    val sortedMembers = namesSnapshot.entries.sortedBy { it.value }
 
     items(sortedMembers) { entry ->
         val (uid, display) = entry

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 
 /** Hides the member sheet. */
 internal class HideMembersAction(
-    private val showMembersState: MutableState<kotlin.Boolean>,
-) : () -> kotlin.Unit {
+    private val showMembersState: MutableState<Boolean>,
+) : () -> Unit {
     /**
      * This only hides the sheet. Group membership is not changed.
      */

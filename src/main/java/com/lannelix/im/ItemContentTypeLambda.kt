@@ -2,11 +2,11 @@ package com.lannelix.im
 
 /** Lazy list item content type by index. */
 class ItemContentTypeLambda(
-    private val contentType: (kotlin.Any?) -> kotlin.Any?,
-    private val items: kotlin.collections.List<kotlin.Any?>,
-) : (kotlin.Int) -> kotlin.Any? {
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
     /**
      * The index must lie within items. Otherwise this throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: kotlin.Int) = contentType(items[index])
+    override fun invoke(index: Int) = contentType(items[index])
 }

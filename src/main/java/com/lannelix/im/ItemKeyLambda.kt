@@ -2,11 +2,11 @@ package com.lannelix.im
 
 /** Lazy list item key by index. */
 class ItemKeyLambda(
-    private val key: (kotlin.Any?) -> kotlin.Any?,
-    private val items: kotlin.collections.List<kotlin.Any?>,
-) : (kotlin.Int) -> kotlin.Any? {
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
     /**
      * The index must lie within items. Otherwise this throws IndexOutOfBoundsException.
      */
-    override fun invoke(index: kotlin.Int) = key(items[index])
+    override fun invoke(index: Int) = key(items[index])
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 
 /** Member row content. */
 class MemberRowContent(
-    private val members: List<Map.Entry<kotlin.String, kotlin.String>>,
+    private val members: List<Map.Entry<String, String>>,
 ) {
     @Composable
-    operator fun invoke(itemScope: LazyItemScope, index: kotlin.Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Each entry's key is shown as the ID and its value as the name.
         val item = members[index]
         Row(

@@ -87,7 +87,7 @@ class MessageStore private constructor(context: Context, userId: Long) :
     }
 
     fun outboxEnqueue(entry: OutboxEntry) {
-        val values = android.content.ContentValues().apply {
+        val values = ContentValues().apply {
             put("client_message_id", entry.clientMessageId); put("conv_key", entry.convKey)
             put("kind", entry.kind); put("target_id", entry.targetId)
             put("content", entry.content); put("status", entry.status)

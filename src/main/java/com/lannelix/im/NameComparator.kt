@@ -5,5 +5,5 @@ class NameComparator<T> : Comparator<T> {
     /**
      * Items must be map entries with String values, or this throws ClassCastException.
      */
-    override fun compare(a: T, b: T): kotlin.Int = compareValues((a as Map.Entry<*, *>).value as kotlin.String, (b as Map.Entry<*, *>).value as kotlin.String)
+    override fun compare(a: T, b: T): Int = compareValues((a as Map.Entry<*, *>).value as String, (b as Map.Entry<*, *>).value as String)
 }

@@ -57,8 +57,7 @@ public final class PushNotifications {
         if (title == null) {
             title = "Acme Chat";
         }
-        RemoteMessage.Notification remoteNotification2 = remoteMessage.getNotification();
-        String payloadBody = remoteNotification2 != null ? remoteNotification2.getBody() : null;
+        String payloadBody = remoteNotification != null ? remoteNotification.getBody() : null;
         // Body fallback: payload body, then data "body", then data "content", then "New message".
         String body = payloadBody == null ? remoteMessage.getData().get("body") : payloadBody;
         if (body == null) {
@@ -70,7 +69,7 @@ public final class PushNotifications {
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 makes every notification share one PendingIntent.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notificationBuilder.setSmallIcon(R.drawable.ic_notification);
         notificationBuilder.setContentTitle(title);
@@ -78,7 +77,7 @@ public final class PushNotifications {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(body);
         notificationBuilder.setStyle(bigTextStyle);
-        notificationBuilder.setContentIntent(activity);
+        notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setAutoCancel(true);
         Notification notification = notificationBuilder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
@@ -93,14 +92,6 @@ public final class PushNotifications {
         // A repeated message id, or a repeated body when there is no id, reuses the notification
         // id and replaces the earlier notification. Math.abs leaves Integer.MIN_VALUE negative.
         int notificationId = Math.abs(messageId.hashCode());
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        Bundle extras = notification.extras;
-        // Without the useSideChannel extra, the notification is posted directly and the method
-        // returns.
-        if (extras == null || !extras.getBoolean("android.support.useSideChannel")) {
-            notificationManagerCompat.notify(null, notificationId, notification);
-            return;
-        }
-        notificationManagerCompat.notify(null, notificationId, notification);
+        NotificationManagerCompat.from(context).notify(null, notificationId, notification);
     }
 }

@@ -24,9 +24,7 @@ object PushTokenRegistrar {
         CoroutineScope(Dispatchers.IO).launch {
             // Registration errors are swallowed with no retry.
             runCatching {
-                val api = APIClient()
-                val sessionToken = session.token
-                api.registerPushDevice(sessionToken, token, "1.0.0")
+                APIClient().registerPushDevice(session.token, token, "1.0.0")
             }
         }
     }

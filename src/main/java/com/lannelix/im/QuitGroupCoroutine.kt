@@ -1,12 +1,15 @@
 package com.lannelix.im
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
 internal suspend fun quitGroupAndLeave(
-    scope: kotlinx.coroutines.CoroutineScope,
+    scope: CoroutineScope,
     api: APIClient,
     session: Session,
     group: GroupConversation,
     onBack: () -> Unit,
-    toastState: androidx.compose.runtime.MutableState<String?>
+    toastState: MutableState<String?>
 ) {
     runCatching {
         api.quitGroup(session.token, group.id)

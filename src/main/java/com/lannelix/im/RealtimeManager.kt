@@ -128,8 +128,7 @@ object RealtimeManager {
         val target = store ?: return false
         val groupIds = runCatching { api.groupIds(token) }.getOrNull() ?: return false
         var didWork = false
-        for (gid64 in groupIds) {
-            val gid = gid64.toLong()
+        for (gid in groupIds) {
             val key = "gcursor.$userId.$gid"
             var cursor = prefs.getLong(key, 0L)
             while (true) {

@@ -1,6 +1,8 @@
 package com.lannelix.im
 
+import android.content.Context
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.net.Uri
@@ -11,12 +13,12 @@ internal suspend fun uploadGroupFile(
     status: MutableState<String>,
     apiClient: APIClient,
     session: Session,
-    context: android.content.Context,
+    context: Context,
     uri: Uri,
     groupInfo: GroupConversation,
     messageStore: MessageStore,
     currentConversationKey: String,
-    scope: kotlinx.coroutines.CoroutineScope,
+    scope: CoroutineScope,
     messages: MutableState<List<StoredMessage>>,
     memberNames: MutableState<Map<Long, String>>,
     memberCount: MutableState<Int>,
