@@ -2,6 +2,7 @@ package com.lannelix.im
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
@@ -42,7 +43,7 @@ class AppHost {
         Thread.sleep(3000)
         compose.waitForIdle()
         compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach { root ->
-            fun print(node: androidx.compose.ui.semantics.SemanticsNode) {
+            fun print(node: SemanticsNode) {
                 node.config.getOrNull(SemanticsProperties.Text)?.forEach { println(it.text) }
                 node.children.forEach(::print)
             }

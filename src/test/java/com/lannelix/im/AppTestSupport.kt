@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import java.lang.reflect.Method
 import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.TestLifecycleApplication
@@ -63,7 +64,7 @@ object AppTestSupport {
         .getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE).contains("gcursor.10001.20001")
 
     fun storeSession(backend: StubBackend, account: String, password: String): Session {
-        val login = kotlinx.coroutines.runBlocking { APIClient().login(account, password) }
+        val login = runBlocking { APIClient().login(account, password) }
         return Session(login.account, login.userId, login.token).also { sessionStore().save(it) }
     }
 

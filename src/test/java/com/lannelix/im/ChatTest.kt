@@ -126,7 +126,7 @@ class ChatTest {
         compose.waitForText("去爬山吧")
     }
 
-    /** J5: stored and history messages, queued outbox sent, incoming marked read, 已读/已送达 and 消息已撤回. */
+    /** stored and history messages, queued outbox sent, incoming marked read, 已读/已送达 and 消息已撤回. */
     @Test
     fun openDirectChat() {
         backend.withdraw("msg-2")
@@ -147,7 +147,7 @@ class ChatTest {
         assertTrue(store.outboxFor("d:10002").isEmpty())
     }
 
-    /** J5: a failed load shows the error state; Retry loads again. */
+    /** a failed load shows the error state; Retry loads again. */
     @Test
     fun chatLoadErrorThenRetry() {
         compose.launchHome()
@@ -167,7 +167,7 @@ class ChatTest {
         compose.waitGone("服务暂不可用")
     }
 
-    /** J6: blank and over-500 toasts; a sent text; a refused one marked failed and resent under its id. */
+    /** blank and over-500 toasts; a sent text; a refused one marked failed and resent under its id. */
     @Test
     fun sendText() {
         openBob()
@@ -193,7 +193,7 @@ class ChatTest {
         assertTrue(store.outboxFor("d:10002").isEmpty())
     }
 
-    /** J6: the text is trimmed before the 500 limit; a failed id is not reused for another text. */
+    /** the text is trimmed before the 500 limit; a failed id is not reused for another text. */
     @Test
     fun sendRules() {
         openBob()
@@ -212,7 +212,7 @@ class ChatTest {
         assertEquals(2, ids.toSet().size)
     }
 
-    /** J7: upload and send, 图片/文件已发送 and reload; a refused send marks its outbox row failed. */
+    /** upload and send, 图片/文件已发送 and reload; a refused send marks its outbox row failed. */
     @Test
     fun sendFile() {
         val activity = openBob()
@@ -231,7 +231,7 @@ class ChatTest {
         assertEquals("direct-file", store.outboxFor("d:10002").single().kind)
     }
 
-    /** J8: images fetched with the token and shown, videos as text; 下载 saves into the files dir. */
+    /** images fetched with the token and shown, videos as text; 下载 saves into the files dir. */
     @Test
     fun protectedMedia() {
         val png = Base64.getDecoder().decode(PNG)
@@ -251,7 +251,7 @@ class ChatTest {
         assertArrayEquals(png, File(context.getExternalFilesDir(null), name).readBytes())
     }
 
-    /** J9: 举报 on a direct message posts a type 1 report. */
+    /** 举报 on a direct message posts a type 1 report. */
     @Test
     fun reportMessage() {
         openBob()
@@ -264,7 +264,7 @@ class ChatTest {
         assertEquals(10002L, report.getLong("remoteId"))
     }
 
-    /** J10: block after confirming (server, BlockedStore, back), then unblock. */
+    /** block after confirming (server, BlockedStore, back), then unblock. */
     @Test
     fun chatSettingsBlockAndUnblock() {
         openBob()
@@ -285,7 +285,7 @@ class ChatTest {
         assertFalse(BlockedStore.get(context, 10001).contains(10002))
     }
 
-    /** J10: report the user (type 3) and clear the local history. */
+    /** report the user (type 3) and clear the local history. */
     @Test
     fun chatSettingsReportUserAndClearHistory() {
         openBob()

@@ -42,7 +42,7 @@ class GroupChatTest {
 
     @After fun tearDown() = ChatFlows.close(backend)
 
-    /** J11: stored and history messages with members' names, the outbox, text and file sends, a withdrawal, members sorted by name, quit. */
+    /** stored and history messages with members' names, the outbox, text and file sends, a withdrawal, members sorted by name, quit. */
     @Test
     fun groupChat() {
         store.upsert(listOf(StoredMessage("local-g", "g:20001", 10002, 0, 20001, 1, "本地群记录", false, false, 0)))
@@ -84,7 +84,7 @@ class GroupChatTest {
         assertEquals(listOf(10002L, 10003L), members.map { it.userId })
     }
 
-    /** J9: 举报 on a group message posts a type 2 report. */
+    /** 举报 on a group message posts a type 2 report. */
     @Test
     fun reportGroupMessage() {
         compose.launchHome()

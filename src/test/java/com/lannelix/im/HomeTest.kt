@@ -30,7 +30,7 @@ class HomeTest {
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
     @After fun tearDown() = AppTestSupport.stop(backend)
 
-    /** J4: groups and recent chats with preview, unread badge and tag; empty state; error item; ↻ reloads. */
+    /** groups and recent chats with preview, unread badge and tag; empty state; error item; ↻ reloads. */
     @Test
     fun chatsTab() {
         // dave has no chats: the empty state, whose action loads again.
@@ -79,7 +79,7 @@ class HomeTest {
         compose.waitGone("加载失败", substring = true)
     }
 
-    /** J12: "+" on the contacts tab opens 添加好友: search found or not; 加为好友 toasts, closing only on success. */
+    /** "+" on the contacts tab opens 添加好友: search found or not; 加为好友 toasts, closing only on success. */
     @Test
     fun addFriend() {
         AppTestSupport.storeSession(backend, "alice", "alice123")

@@ -33,7 +33,7 @@ class MeTabTest {
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
     @After fun tearDown() = AppTestSupport.stop(backend)
 
-    /** J13: account rows, blocked users, legal pages, logout, and account deletion. */
+    /** account rows, blocked users, legal pages, logout, and account deletion. */
     @Test
     fun meTab() {
         val session = AppTestSupport.storeSession(backend, "alice", "alice123")
@@ -102,7 +102,7 @@ class MeTabTest {
         assertEquals("账号不存在", login?.message)
     }
 
-    /** J15: a newer version offers AppUpdateDialog; 立即更新 opens updateUrl, 稍后再说 closes it unless forced. */
+    /** a newer version offers AppUpdateDialog; 立即更新 opens updateUrl, 稍后再说 closes it unless forced. */
     @Test
     fun updateCheck() {
         backend.latestVersion = "1.1.0"

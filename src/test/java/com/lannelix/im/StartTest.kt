@@ -32,7 +32,7 @@ class StartTest {
     @Before fun setUp() { backend = AppTestSupport.startBackend() }
     @After fun tearDown() = AppTestSupport.stop(backend)
 
-    /** J1: no stored session opens the login screen; a stored session opens the home screen. */
+    /** no stored session opens the login screen; a stored session opens the home screen. */
     @Test
     fun startShowsLoginOrHome() {
         val first = launchController()
@@ -50,7 +50,7 @@ class StartTest {
         assertTrue(compose.onAllNodesWithText("获取验证码").fetchSemanticsNodes().isEmpty())
     }
 
-    /** J2: wrong password shows the server's message; account and code are trimmed, a blank code is left out. */
+    /** wrong password shows the server's message; account and code are trimmed, a blank code is left out. */
     @Test
     fun loginSavesSessionAndShowsHome() {
         AppTestSupport.launch()
@@ -80,7 +80,7 @@ class StartTest {
         assertFalse(bodies[0].has("code") || bodies[2].has("code"))
     }
 
-    /** J3: the SMS code request shows the stand-in's mockCode, which then logs in; a failure shows its message. */
+    /** the SMS code request shows the stand-in's mockCode, which then logs in; a failure shows its message. */
     @Test
     fun smsLoginCode() {
         AppTestSupport.launch()
