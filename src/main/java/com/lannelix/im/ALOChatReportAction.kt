@@ -21,10 +21,9 @@ class ALOChatReportAction(
             aloChatSetStatus(status, "正在提交举报...")
             // runCatching keeps a failed report from escaping the coroutine, so isLoading is reset
             // below on both outcomes.
-            val r = runCatching {
+            runCatching {
                 apiClient.reportDirectMessage(session.token, conversation.remoteUserId, item.messageId, item.content)
-            }
-            r.onSuccess {
+            }.onSuccess {
                 aloChatSetStatus(status, "举报已提交")
                 showToast(scope, toast, "已提交举报，我们会尽快处理")
             }.onFailure { e: Throwable ->
