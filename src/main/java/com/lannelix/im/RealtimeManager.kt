@@ -26,7 +26,9 @@ object RealtimeManager {
     private var store: MessageStore? = null
     private var token = ""
     private var userId = 0L
-    private val syncing = AtomicBoolean(false)
+    // Each session has its own flag (stop sets a new one), so a round left over from the last
+    // session cannot hold off the next session's sync.
+    @Volatile private var syncing = AtomicBoolean(false)
 
     // 任一会话状态变化都会自增；列表 item 通过读取它建立重组依赖。
     var revision by mutableIntStateOf(0)
@@ -93,8 +95,10 @@ object RealtimeManager {
     // 按持久化游标分页补拉（每页 100 条），之后补拉群消息；有新内容时自增 revision。
     private suspend fun runOfflineSync(prefs: SharedPreferences) {
         // A second onConnected while a round is running returns at once and does no sync.
-        if (!syncing.compareAndSet(false, true)) return
+        val busy = syncing
+        if (!busy.compareAndSet(false, true)) return
         try {
+            val round = store ?: return
             // 无持久游标时从 0 开始拉；游标逐页持久化。
             val cursorKey = "cursor.$userId"
             var cursor = prefs.getLong(cursorKey, 0L)
@@ -104,12 +108,16 @@ object RealtimeManager {
                 // stays where it was.
                 val items = runCatching { api.syncMessages(token, cursor, 100) }.getOrNull()
                 if (items.isNullOrEmpty()) break
-                persistSyncBatch(items)
-                // The cursor takes the highest receiveVersion in the page, so item order does not
-                // matter. For example, a page holding 5, 9 and 7 sets the cursor to 9.
-                for (it in items) if (it.receiveVersion > cursor) cursor = it.receiveVersion
-                // The cursor is saved after every page, so a later failure resumes from here.
-                prefs.edit().putLong(cursorKey, cursor).apply()
+                // Writes hold the lock that stop takes, and a round whose session has ended stops.
+                synchronized(this) {
+                    if (store !== round) return
+                    persistSyncBatch(items)
+                    // The cursor takes the highest receiveVersion in the page, so item order does not
+                    // matter. For example, a page holding 5, 9 and 7 sets the cursor to 9.
+                    for (it in items) if (it.receiveVersion > cursor) cursor = it.receiveVersion
+                    // The cursor is saved after every page, so a later failure resumes from here.
+                    prefs.edit().putLong(cursorKey, cursor).apply()
+                }
                 didWork = true
                 // A short page means the server has nothing more.
                 if (items.size < 100) break
@@ -118,7 +126,7 @@ object RealtimeManager {
             // revision goes up at most once per round, however many pages arrived.
             if (didWork || groupWork) revision += 1
         } finally {
-            syncing.set(false)
+            busy.set(false)
         }
     }
 
@@ -134,9 +142,12 @@ object RealtimeManager {
             while (true) {
                 val items = runCatching { api.groupSyncMessages(token, gid, cursor, 100) }.getOrNull()
                 if (items.isNullOrEmpty()) break
-                target.upsert(items.map { it.toStored() })
-                for (it in items) if (it.receiveVersion > cursor) cursor = it.receiveVersion
-                prefs.edit().putLong(key, cursor).apply()
+                synchronized(this) {
+                    if (store !== target) return false
+                    target.upsert(items.map { it.toStored() })
+                    for (it in items) if (it.receiveVersion > cursor) cursor = it.receiveVersion
+                    prefs.edit().putLong(key, cursor).apply()
+                }
                 didWork = true
                 if (items.size < 100) break
             }
@@ -167,9 +178,12 @@ object RealtimeManager {
     fun stop(context: Context) {
         // userId is captured before it is cleared.
         val leaving = userId
-        token = ""
-        userId = 0L
-        store = null
+        synchronized(this) {
+            token = ""
+            userId = 0L
+            store = null
+            syncing = AtomicBoolean(false)
+        }
         client.disconnect()
         // 关闭该账号的 MessageStore。
         if (leaving != 0L) MessageStore.close(leaving)

@@ -45,21 +45,12 @@ object AppTestSupport {
     }
 
     fun stop(backend: StubBackend) {
-        awaitSync()
         RealtimeManager.stop(ApplicationProvider.getApplicationContext())
         for (userId in 10001L..10004L) MessageStore.close(userId)
         backend.shutdown()
     }
 
-    /**
-     * Waits, while alice is signed in, for RealtimeManager's offline sync to write its last page
-     * (the group cursor): closing her MessageStore under a running sync throws.
-     */
-    fun awaitSync() {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!synced() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-    }
-
+    /** Whether RealtimeManager's offline sync has written alice's last page (the group cursor), if she is signed in. */
     fun synced() = sessionStore().load()?.userId != 10001L || ApplicationProvider.getApplicationContext<Context>()
         .getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE).contains("gcursor.10001.20001")
 

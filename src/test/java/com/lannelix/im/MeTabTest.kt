@@ -1,6 +1,7 @@
 package com.lannelix.im
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -10,7 +11,11 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.lannelix.im.AppTestSupport.waitForText
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +77,6 @@ class MeTabTest {
         compose.onNodeWithText("版本").assertExists()
 
         // 退出登录: server logout, session cleared, realtime stopped, login shows.
-        AppTestSupport.awaitSync()
         compose.waitForItem("退出登录")
         compose.onNodeWithText("退出登录").performClick()
         compose.waitForText("获取验证码")
@@ -100,6 +104,35 @@ class MeTabTest {
         assertEquals(2, backend.requests("/api/user/mine").count { it.method == "DELETE" })
         val login = runBlocking { runCatching { APIClient().login("alice", "alice123") } }.exceptionOrNull()
         assertEquals("账号不存在", login?.message)
+    }
+
+    /** a logout while the offline sync waits for a group page: the page is not stored, and bob's sign-in syncs. */
+    @Test
+    fun logoutDuringSync() {
+        AppTestSupport.storeSession(backend, "alice", "alice123")
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val real = backend.server.dispatcher
+        backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = real.dispatch(request).also {
+                if (request.path!!.startsWith("/api/message/group/sync/") && held.count == 1L) { held.countDown(); release.await() }
+            }
+        }
+        AppTestSupport.launch()
+        compose.waitUntil(10_000) { held.count == 0L }
+        compose.onNodeWithText("我的").performClick()
+        compose.waitForItem("退出登录")
+        compose.onNodeWithText("退出登录").performClick()
+        compose.waitForText("获取验证码")
+        release.countDown()
+
+        compose.field("账号").performTextReplacement("bob")
+        compose.field("密码").performTextReplacement("bob123")
+        compose.onNodeWithText("登录").performClick()
+        compose.waitForText("周末登山群")
+        val sync = app.getSharedPreferences("lannelix.sync", Context.MODE_PRIVATE)
+        compose.waitUntil(10_000) { sync.contains("gcursor.10002.20001") }
+        assertFalse(sync.contains("gcursor.10001.20001"))
     }
 
     /** a newer version offers AppUpdateDialog; 立即更新 opens updateUrl, 稍后再说 closes it unless forced. */
