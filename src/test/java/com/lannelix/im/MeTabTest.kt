@@ -3,7 +3,6 @@ package com.lannelix.im
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,8 +29,10 @@ import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class MeTabTest {
+    // The app's coroutines resume on the main thread: the default rule resumed the version check on
+    // an IO thread, whose state write could race the recomposer there and never show its dialog.
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = ChatFlows.composeRule()
     private lateinit var backend: StubBackend
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
