@@ -3,6 +3,8 @@ package com.lannelix.im
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,10 +31,8 @@ import stubs.StubBackend
 
 @RunWith(AndroidJUnit4::class)
 class MeTabTest {
-    // The app's coroutines resume on the main thread: the default rule resumed the version check on
-    // an IO thread, whose state write could race the recomposer there and never show its dialog.
     @get:Rule
-    val compose = ChatFlows.composeRule()
+    val compose = createEmptyComposeRule()
     private lateinit var backend: StubBackend
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -70,7 +70,7 @@ class MeTabTest {
         compose.waitForItem("协议与合规")
         for ((title, page) in listOf("用户协议（EULA）" to "terms", "隐私政策" to "privacy", "帮助与支持" to "support")) {
             compose.waitForItem(title)
-            val intent = started { compose.onNodeWithText(title).performClick() }
+            val intent = compose.started { compose.onNodeWithText(title).performClick() }
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("https://lannelix.im/legal/$page.html", intent.dataString)
         }
@@ -135,6 +135,22 @@ class MeTabTest {
         compose.waitUntil(10_000) { sync.contains("gcursor.10002.20001") }
         assertFalse(sync.contains("gcursor.10001.20001"))
     }
+}
+
+/**
+ * The app's coroutines resume on the main thread, as on a device. Under the default rule the version
+ * check resumed on an IO thread, and Compose 1.7's recomposer can lose a change applied there while
+ * the main thread records another one, so the dialog never showed. MeTabTest keeps the default rule:
+ * under this one performScrollToNode waits forever for scrolls that it never lets run.
+ */
+@RunWith(AndroidJUnit4::class)
+class UpdateCheckTest {
+    @get:Rule
+    val compose = ChatFlows.composeRule()
+    private lateinit var backend: StubBackend
+
+    @Before fun setUp() { backend = AppTestSupport.startBackend() }
+    @After fun tearDown() = AppTestSupport.stop(backend)
 
     /** a newer version offers AppUpdateDialog; 立即更新 opens updateUrl, 稍后再说 closes it unless forced. */
     @Test
@@ -143,7 +159,7 @@ class MeTabTest {
         val first = launchController()
         compose.waitForText("发现新版本 v1.1.0")
         compose.onNodeWithText("修复已知问题，提升稳定性").assertExists()
-        assertEquals(backend.updateUrl, started { compose.onNodeWithText("立即更新").performClick() }.dataString)
+        assertEquals(backend.updateUrl, compose.started { compose.onNodeWithText("立即更新").performClick() }.dataString)
         compose.onNodeWithText("稍后再说").performClick()
         compose.waitGone("发现新版本 v1.1.0")
         compose.onNodeWithText("获取验证码").assertExists()
@@ -153,16 +169,16 @@ class MeTabTest {
         launchController()
         compose.waitForText("发现新版本 v1.1.0")
         assertTrue(compose.onAllNodesWithText("稍后再说").fetchSemanticsNodes().isEmpty())
-        assertEquals(backend.updateUrl, started { compose.onNodeWithText("立即更新").performClick() }.dataString)
+        assertEquals(backend.updateUrl, compose.started { compose.onNodeWithText("立即更新").performClick() }.dataString)
         compose.onNodeWithText("发现新版本 v1.1.0").assertExists()
     }
+}
 
-    /** The activity started by the click, per Robolectric's record of started activities. */
-    private fun started(click: () -> Unit): Intent {
-        val shadow = shadowOf(app)
-        while (shadow.nextStartedActivity != null) continue
-        click()
-        compose.waitForIdle()
-        return shadow.nextStartedActivity ?: error("no activity started")
-    }
+/** The activity started by the click, per Robolectric's record of started activities. */
+private fun ComposeTestRule.started(click: () -> Unit): Intent {
+    val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+    while (shadow.nextStartedActivity != null) continue
+    click()
+    waitForIdle()
+    return shadow.nextStartedActivity ?: error("no activity started")
 }
